@@ -1,0 +1,112 @@
+package com.solsalor.tel;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.util.Locale;
+
+/**
+ * For every available locale that has a country, simulates that country as the user's choice. It
+ * then places eight calls: national and international, with and without network, with and without
+ * roaming.
+ */
+public class TestRun extends FRBActivity {
+
+	private void placeTestCall(String uri) {
+		
+  		// ACTION_CALL dials at once rather than opening the dialer. startActivity returns
+  		// immediately, so the loop does not wait for one call before setting up the next case.
+  		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
+  		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		String countryPref, countryCode;
+		CallLogCache cLL = new CallLogCache(getBaseContext());
+		Locale[] locs = Locale.getAvailableLocales();
+
+		for(Locale loc : locs){
+		    countryPref = loc.getDisplayCountry();
+		    // Locales with only a language and no country are skipped.
+		    if(countryPref.length() > 0){
+		        countryCode = loc.getCountry().toLowerCase();    
+			    // For example, "de" gives "0049" when getCallingCode returns 49.
+			    String countryCallingCode = "00" + cLL.getCallingCode(countryCode);
+			    System.out.println("Do test for Country: "+ countryPref + " - ISO code: " +
+			    				countryCode + " - Prefix: " + countryCallingCode);
+			    
+			    // Simulate Country Pref. as if set by user
+				ContentChangeObserver.putString("sCountryPref", countryCode);
+				ContentChangeObserver.putString("sNetworkCountryIso", countryCode);
+
+			    // international roaming prep.
+			    String intCallingCode = "";
+			    // International calls go to 0049, except when testing Germany itself, where 001 is
+			    // used instead.
+			    if ( !countryCallingCode.equals("0049") )
+			    	intCallingCode = "0049";
+			    else
+			    	intCallingCode = "001";
+
+				// NATIONAL CALL - WITH INTERNET - WITHOUT ROAMING
+				System.out.println("national call - with internet - without roaming");
+				ContentChangeObserver.putBoolean("isNetworkDown", false);
+				ContentChangeObserver.putBoolean("bNetworkRoaming", false);
+				// The number becomes e.g. "tel:+00496641234567".
+				placeTestCall("tel:+"+countryCallingCode+"6641234567");
+
+			    // NATIONAL CALL - WITH INTERNET - WITH ROAMING
+				System.out.println("national call - with internet - with roaming");
+				ContentChangeObserver.putBoolean("isNetworkDown", false);
+				ContentChangeObserver.putBoolean("bNetworkRoaming", true);
+				placeTestCall("tel:+"+countryCallingCode+"6641234567");
+
+			    // NATIONAL CALL - WITHOUT INTERNET - WITH ROAMING
+				System.out.println("national call - without internet - with roaming");
+				ContentChangeObserver.putBoolean("isNetworkDown", true);
+				ContentChangeObserver.putBoolean("bNetworkRoaming", true);
+				placeTestCall("tel:+"+countryCallingCode+"6641234567");
+
+			    // NATIONAL CALL - WITHOUT INTERNET - WITHOUT ROAMING
+				System.out.println("national call - without internet - without roaming");
+				ContentChangeObserver.putBoolean("isNetworkDown", true);
+				ContentChangeObserver.putBoolean("bNetworkRoaming", false);
+				placeTestCall("tel:+"+countryCallingCode+"6641234567");
+			    
+				System.out.println("National Check Complete! Lets start with International call...");
+
+
+				// INTERNATIONAL CALL - WITH INTERNET - WITHOUT ROAMING
+				System.out.println("International call - with internet - without roaming");
+				ContentChangeObserver.putBoolean("isNetworkDown", false);
+				ContentChangeObserver.putBoolean("bNetworkRoaming", false);
+				placeTestCall("tel:+"+intCallingCode+"6641234567");
+
+			    // INTERNATIONAL CALL - WITH INTERNET - WITH ROAMING
+				System.out.println("International call - with internet - with roaming");
+				ContentChangeObserver.putBoolean("isNetworkDown", false);
+				ContentChangeObserver.putBoolean("bNetworkRoaming", true);
+				placeTestCall("tel:+"+intCallingCode+"6641234567");
+
+			    // INTERNATIONAL CALL - WITHOUT INTERNET - WITH ROAMING
+				System.out.println("International call - without internet - with roaming");
+				ContentChangeObserver.putBoolean("isNetworkDown", true);
+				ContentChangeObserver.putBoolean("bNetworkRoaming", true);
+				placeTestCall("tel:+"+intCallingCode+"6641234567");
+
+			    // INTERNATIONAL CALL - WITHOUT INTERNET - WITHOUT ROAMING
+				System.out.println("International call - without internet - without roaming");
+				ContentChangeObserver.putBoolean("isNetworkDown", true);
+				ContentChangeObserver.putBoolean("bNetworkRoaming", false);
+				placeTestCall("tel:+"+intCallingCode+"6641234567");
+		    }
+
+		}
+	}
+
+}

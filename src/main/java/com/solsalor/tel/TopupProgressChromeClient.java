@@ -1,0 +1,33 @@
+package com.solsalor.tel;
+
+import android.app.Activity;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Web chrome client for progress.
+ * @hide
+ */
+final class TopupProgressChromeClient extends WebChromeClient {
+	final TopupActivity activity;
+	private final Activity host;
+
+	/**
+	 * Creates client for screen.
+	 * @param owner activity with screen.
+	 */
+	TopupProgressChromeClient(TopupActivity owner, Activity host) {
+		super();
+		activity = owner;
+		this.host = host;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.webkit.WebChromeClient#onProgressChanged(android.webkit.WebView, int)
+	 */
+	public final void onProgressChanged(WebView view, int progress) {
+		// Page progress is scaled by 1000 before it reaches the window progress bar. For example,
+		// 5 becomes 5000.
+		host.setProgress(progress * 1000);
+	}
+}
