@@ -255,6 +255,10 @@ final class ApiUtils {
 	 * empty or the form cannot be encoded. I/O errors are rethrown unchecked.
 	 */
 	public static ApiResponse sendHttpRequest(String method, String url, List<BasicNameValuePair> params) {
+		// The system property "restApiUrl" (such as "http://127.0.0.1:8080") replaces the API host.
+		if (System.getProperty("restApiUrl") != null) {
+			url = url.replaceFirst("^https?://[^/]+", System.getProperty("restApiUrl"));
+		}
 		// set timeout
 		HttpParams connectParams = new BasicHttpParams();
 		// The timeouts are read from the static fields each time this is called.
