@@ -17,6 +17,6 @@ final class DismissDialogThread extends Thread {
 		}
 
 		// Assumes the activity dialog was created before this thread starts.
-		this.activity.dialog.dismiss();
+		this.activity.loadingDialog.dismiss();
 	}
 }

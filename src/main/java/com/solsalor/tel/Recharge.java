@@ -47,7 +47,7 @@ public class Recharge extends FRBActivityGroup implements View.OnClickListener {
 		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
          	    WindowManager.LayoutParams.MATCH_PARENT);
 		
-		ContactSearchWatcher.setPage("page", "Recharge.class");
+		appPrefs.putString("page", "Recharge.class");
 		mHandler = new Handler();
 		mPurchaseObserver = new PurchaseObserver(this, mHandler);
 		mBillingService = new BillingService();

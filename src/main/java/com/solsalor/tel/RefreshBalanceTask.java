@@ -51,17 +51,17 @@ final class RefreshBalanceTask implements Runnable {
 	        // This throws when details is null. The catch below then reports null to observers.
 	        prefs.putString("Balance", (String) api.details.get("credit"));
 	        
-	        service.observable.setChanged();
-	        service.observable.notifyObservers(api.details);
+	        service.tokenObservable.setChanged();
+	        service.tokenObservable.notifyObservers(api.details);
 	      } catch(Exception e) {
 	    	  e.printStackTrace();
 	    	  
-	    	  service.observable.setChanged();
-	    	  service.observable.notifyObservers(null);
+	    	  service.tokenObservable.setChanged();
+	    	  service.tokenObservable.notifyObservers(null);
 	      }
 	      
 	      // Cleared on both success and failure so the next refresh can start.
-	      TokenService.refreshing = false;
+	      TokenService.running = false;
 	    
 	}
 }

@@ -15,7 +15,7 @@ public class TokenService extends Service {
 
     /**
      * Only one fetch runs while running is true. The flag is static, so this holds across service
-     * instances, and nothing here resets it.
+     * instances; RefreshBalanceTask clears it when it ends.
      */
     public final void startTokenFetch() {
     	if(!running) {

@@ -61,7 +61,7 @@ public class TopupActivity extends Activity {
         // NO_HISTORY keeps HelpActivity off the back stack once the user leaves it.
         if (item_id == R.id.menu_help) {
         	SharedPreferences.Editor prefEditor = getSharedPreferences("prefs.dc", 0).edit();
-            prefEditor.putString("page", "VerificationActivity.class");
+            prefEditor.putString("page", "TopupActivity.class");
             prefEditor.commit();
         	loadingDialog = ProgressDialog.show(this, "", getResources().getString(R.string.progress_loading_text), true);
         	new DismissDialogThread(this).start();
