@@ -37,13 +37,13 @@ public class AddFevContact  extends FRBActivity
 		getWindow().setLayout(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);		
 		// Read and reset the credit flag before super.onCreate, so only the first open after a
 		// change sees true.
-		if(ContentChangeObserver.getBoolean("bCreditChange", true))
+		if(prefs.getBoolean("bCreditChange", true))
 			creditChanged=true;
 		else
 			creditChanged=false;
-		ContentChangeObserver.setBoolean("bCreditChange", false);		
+		prefs.putBoolean("bCreditChange", false);		
 		super.onCreate(savedInstanceState);			
-		ContentChangeObserver.setString("page", "AddFevContact.class");
+		prefs.putString("page", "AddFevContact.class");
 		final List<Map<String, String>> contactDetails = new ArrayList<Map<String, String>>();        
         final EditText etxt = (EditText) findViewById(R.id.contactname);
         String[] projection = new String[]

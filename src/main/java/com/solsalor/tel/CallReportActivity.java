@@ -23,11 +23,11 @@ public class CallReportActivity extends FRBActivityGroupWithWebView {
 		// -1 is MATCH_PARENT for width and height.
 		getWindow().setLayout(-1, -1);
 		// Reloads the page only if a call happened since the last visit, then clears the flag.
-		boolean creditChanged=prefs.getBoolean("bCreditChange", true);
-		prefs.putString("page", "CallReportActivity.class");
+		boolean creditChanged=appPrefs.getBoolean("bCreditChange", true);
+		appPrefs.putString("page", "CallReportActivity.class");
 		if(creditChanged) reloadPage=true;
 		else reloadPage=false;
-		prefs.putBoolean("bCreditChange", false);
+		appPrefs.putBoolean("bCreditChange", false);
 		pageUrl = "https://login.callservice.example/app/call-history1.html";
 		super.onCreate(savedInstanceState);
 	}

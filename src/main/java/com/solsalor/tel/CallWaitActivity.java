@@ -48,7 +48,7 @@ public class CallWaitActivity extends FRBActivity {
 	/**
 	 * When true, the "+" suffix in dialNumber is skipped.
 	 */
-	private boolean directCall = false;
+	boolean directCall = false;
 	int dnidFunction = 0;
 	float callingRate = 0.0f;
 	Thread waitThread = null;

@@ -22,9 +22,6 @@ public class ContactsActivity extends FRBActivityGroup {
 	public void onCreate(final Bundle savedInstanceState) {
 		setContentView(R.layout.contacts);
 
-		creditChangePending = appPrefs.getBoolean("bCreditChange", true);
-		appPrefs.putBoolean("bCreditChange", false);
-
 		super.onCreate(savedInstanceState);
 
 		final List<Map<String, String>> contactDetails = new ArrayList<Map<String, String>>();

@@ -29,9 +29,6 @@ public class DialActivity extends FRBActivityGroup {
 	public void onCreate(final Bundle savedInstanceState) {
 		setContentView(R.layout.dial);
 
-		creditChangePending = appPrefs.getBoolean("bCreditChange", true);
-		appPrefs.putBoolean("bCreditChange", false);
-
 		super.onCreate(savedInstanceState);
 
 		numberField = (EditText) findViewById(R.id.number);

@@ -22,9 +22,6 @@ public class FavouritesActivity extends FRBActivityGroup {
 	public void onCreate(final Bundle savedInstanceState) {
 		setContentView(R.layout.favorites);
 
-		creditChangePending = appPrefs.getBoolean("bCreditChange", true);
-		appPrefs.putBoolean("bCreditChange", false);
-
 		super.onCreate(savedInstanceState);
 
 		final ArrayList<Map<String, String>> favorites = new ArrayList<Map<String, String>>();

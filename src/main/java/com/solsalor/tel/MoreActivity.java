@@ -117,7 +117,7 @@ public class MoreActivity extends FRBActivityGroup implements View.OnClickListen
     if (id == R.id.webrecharge) {
       if (!offline) {
         showChildActivity("WEB", new Intent(getBaseContext(),
-          com.solsalor.tel.WebRechargeActivity.class));
+          com.solsalor.tel.RechargeActivity.class));
       } else {
         Toast.makeText(getBaseContext(), R.string.toast_no_internet_conn, Toast.LENGTH_LONG).show();
       }

@@ -318,7 +318,7 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 
 	}
 
-	public void supprot_call() {
+	public void supprot_call(View v) {
 		callerId = this.callerId;
 		String language = Locale.getDefault().getLanguage();
 		Toast.makeText(getBaseContext(), "Soon You are going to receive a Phone Call", Toast.LENGTH_LONG).show();
@@ -330,9 +330,7 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 			ApiUtils.sendHttpRequest(
 					"get",
 					this.verificationUrl + ApiUtils.urlEncode(prefs.phoneNumber) + "/" + language, null);
-		} catch (ClientProtocolException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
+		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		Button callTo = (Button) findViewById(R.id.supportcall);

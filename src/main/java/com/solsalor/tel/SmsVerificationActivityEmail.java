@@ -61,9 +61,7 @@ public class SmsVerificationActivityEmail extends FRBActivity {
 					new ApiUtils().requestPost(this.verificationUrl
 							+ ApiUtils.urlEncode(prefs.phoneNumber)
 							+ "/" + language);
-			} catch (ClientProtocolException e1) {
-				e1.printStackTrace();
-			} catch (IOException e1) {
+			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 			// These views are hidden even when the request throws.
@@ -93,7 +91,7 @@ public class SmsVerificationActivityEmail extends FRBActivity {
 	public void supprot_call(View v) {
 		callerId = this.callerId;
 		String language = Locale.getDefault().getLanguage();
-		String response;
+		ApiResponse response;
 		Toast.makeText(getBaseContext(),
 				"Soon You are going to receive a Phone Call",
 				Toast.LENGTH_LONG).show();

@@ -42,7 +42,7 @@ final class SplashNavigationThread extends Thread {
 			prefsVar.putBoolean("isNetworkDown", false);
 			prefsVar.commit();
 			intent.setClass(context, CalleridActivity.class);
-		} else  if (!splash.mobileOption){
+		} else  if (!splash.appUpgraded){
 			intent.setClass(context, TabBarBrowser.class);
 		} else {
 			SharedPreferences.Editor prefsVar = prefs.edit();

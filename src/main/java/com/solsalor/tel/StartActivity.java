@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 /**
- * Settings screen. Every toggle writes its state straight into the ContactSearchWatcher keys, so
+ * Settings screen. Every toggle writes its state straight into the preferences, so
  * leaving the screen needs no separate save.
  */
 public class StartActivity extends FRBActivityGroup implements OnClickListener {
@@ -38,11 +38,11 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
      */
     private void showMobileOptions() {    // Set mobile options view
 
-        tmobileEnabled = ContactSearchWatcher.getBoolean("bTmob", true);
-        vodafoneEnabled = ContactSearchWatcher.getBoolean("bVodafone", true);
-        eplusEnabled = ContactSearchWatcher.getBoolean("bEPlus", true);
-        o2Enabled = ContactSearchWatcher.getBoolean("bO2", true);
-        vistreamEnabled = ContactSearchWatcher.getBoolean("bVistream", true);
+        tmobileEnabled = appPrefs.getBoolean("bTmob", true);
+        vodafoneEnabled = appPrefs.getBoolean("bVodafone", true);
+        eplusEnabled = appPrefs.getBoolean("bEPlus", true);
+        o2Enabled = appPrefs.getBoolean("bO2", true);
+        vistreamEnabled = appPrefs.getBoolean("bVistream", true);
 
         mobileOptionToggle = (ToggleButton) findViewById(R.id.option_mobile);
         mobileListView = (TextView) findViewById(R.id.listallmobile);
@@ -72,7 +72,7 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         mobileListView.setBackgroundResource(R.drawable.blackbg);
         mobileListView.setText(text);
         csButton.setVisibility(View.VISIBLE);
-        ContactSearchWatcher.putBoolean("bMobileoption", true);
+        appPrefs.putBoolean("bMobileoption", true);
         mobileOptionToggle.setChecked(true);
 
     }
@@ -92,7 +92,7 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         mobileListView.setBackgroundColor(Color.TRANSPARENT);
         mobileListView.setText("");
         csButtn.setVisibility(View.GONE);
-        ContactSearchWatcher.putBoolean("bMobileoption", false);
+        appPrefs.putBoolean("bMobileoption", false);
         mobileOptionToggle.setChecked(false);
     }
 
@@ -118,18 +118,18 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
      */
     public void onBackPressed() { // Android back button
 
-        mobileOptionPref = ContactSearchWatcher.getBoolean("bMobileoption", false);
-        tmobileEnabled = ContactSearchWatcher.getBoolean("bTmob", true);
-        vodafoneEnabled = ContactSearchWatcher.getBoolean("bVodafone", true);
-        eplusEnabled = ContactSearchWatcher.getBoolean("bEPlus", true);
-        o2Enabled = ContactSearchWatcher.getBoolean("bO2", true);
-        vistreamEnabled = ContactSearchWatcher.getBoolean("bVistream", true);
+        mobileOptionPref = appPrefs.getBoolean("bMobileoption", false);
+        tmobileEnabled = appPrefs.getBoolean("bTmob", true);
+        vodafoneEnabled = appPrefs.getBoolean("bVodafone", true);
+        eplusEnabled = appPrefs.getBoolean("bEPlus", true);
+        o2Enabled = appPrefs.getBoolean("bO2", true);
+        vistreamEnabled = appPrefs.getBoolean("bVistream", true);
 
         if ((tmobileEnabled || vodafoneEnabled || eplusEnabled || o2Enabled
                 || vistreamEnabled) && mobileOptionPref) {
-            ContactSearchWatcher.putBoolean("bMobileoption", true);
+            appPrefs.putBoolean("bMobileoption", true);
         } else {
-            ContactSearchWatcher.putBoolean("bMobileoption", false);
+            appPrefs.putBoolean("bMobileoption", false);
         }
 
         finish();
@@ -154,13 +154,13 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         if (id == R.id.AppActivated) {
             Log.i("START ACT", "App activated checkbox");
             if (b1.isChecked()) {
-                ContactSearchWatcher.putBoolean("bAppActivatedPref", true);
-                ContactSearchWatcher.putBoolean("bRouteCallsDialledInAppOnly", false);
+                appPrefs.putBoolean("bAppActivatedPref", true);
+                appPrefs.putBoolean("bRouteCallsDialledInAppOnly", false);
                 appRouteFrbToggle.setChecked(false);
 
             } else {
-                ContactSearchWatcher.putBoolean("bAppActivatedPref", false);
-                ContactSearchWatcher.putBoolean("bRouteCallsDialledInAppOnly", true);
+                appPrefs.putBoolean("bAppActivatedPref", false);
+                appPrefs.putBoolean("bRouteCallsDialledInAppOnly", true);
                 appRouteFrbToggle.setChecked(true);
             }
         }
@@ -168,13 +168,13 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
             Log.i("START ACT", "App FRB checkbox");
             if (b1.isChecked()) {
 
-                ContactSearchWatcher.putBoolean("bRouteCallsDialledInAppOnly", true);
-                ContactSearchWatcher.putBoolean("bAppActivatedPref", false);
+                appPrefs.putBoolean("bRouteCallsDialledInAppOnly", true);
+                appPrefs.putBoolean("bAppActivatedPref", false);
                 appActivatedToggle.setChecked(false);
 
             } else {
-                ContactSearchWatcher.putBoolean("bRouteCallsDialledInAppOnly", false);
-                ContactSearchWatcher.putBoolean("bAppActivatedPref", true);
+                appPrefs.putBoolean("bRouteCallsDialledInAppOnly", false);
+                appPrefs.putBoolean("bAppActivatedPref", true);
                 appActivatedToggle.setChecked(true);
 
             }
@@ -185,13 +185,13 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         // network "de" gives false.
         if (id == R.id.option_calback) {
             if (b1.isChecked()) {
-                ContactSearchWatcher.putBoolean("bcallBackOption", true);
+                appPrefs.putBoolean("bcallBackOption", true);
             } else {
-                ContactSearchWatcher.putBoolean("bcallBackOption", false);
+                appPrefs.putBoolean("bcallBackOption", false);
                 TelephonyManager tm = (TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
                 String networkCountry = tm.getNetworkCountryIso();
                 boolean roaming = tm.isNetworkRoaming() && ! tm.getSimCountryIso().equals(networkCountry) ;
-                ContactSearchWatcher.putBoolean("bNetworkRoaming", roaming);
+                appPrefs.putBoolean("bNetworkRoaming", roaming);
             }
         }
 
@@ -199,10 +199,10 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         // is only logged and the preference stays true.
         if (id == R.id.option_mobile) {
             if (b1.isChecked()) {
-                ContactSearchWatcher.putBoolean("bMobileoption", true);
+                appPrefs.putBoolean("bMobileoption", true);
                 try {
                     Intent intent = new Intent(getBaseContext(), MobileProviderActivity.class);
-                    startChildActivity("SET", intent);
+                    showChildActivity("SET", intent);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -224,14 +224,14 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
 
         this.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        // bCreditChange is read once and reset to false. creditChanged is therefore true only on
+        // bCreditChange is read once and reset to false. creditChangePending is therefore true only on
         // the first open after the key was set, or when it has never been written.
-        creditChanged = ContactSearchWatcher.getBoolean("bCreditChange", true) ? true : false;
+        creditChangePending = appPrefs.getBoolean("bCreditChange", true) ? true : false;
 
-        ContactSearchWatcher.putBoolean("bCreditChange", false);
+        appPrefs.putBoolean("bCreditChange", false);
 
         super.onCreate(savedInstanceState);
-        ContactSearchWatcher.putString("page", "StartActivity.class");
+        appPrefs.putString("page", "StartActivity.class");
 
         appActivatedToggle = (ToggleButton) findViewById(R.id.AppActivated);
         appRouteFrbToggle = (ToggleButton) findViewById(R.id.AppRouteFrb);
@@ -245,32 +245,32 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         csButton = (Button) findViewById(R.id.cs);
         csButton.setVisibility(View.GONE);
 
-        appActivatedPref = ContactSearchWatcher.getBoolean("bAppActivatedPref", true);
+        appActivatedPref = appPrefs.getBoolean("bAppActivatedPref", true);
         // Not read from its own key: it is always the inverse of the activation preference.
         appRouteFrbPref = !appActivatedPref;
-        mobileOptionPref = ContactSearchWatcher.getBoolean("bMobileoption", true);
+        mobileOptionPref = appPrefs.getBoolean("bMobileoption", true);
 
-        callBackOptionPref = ContactSearchWatcher.getBoolean("bcallBackOption", false);
+        callBackOptionPref = appPrefs.getBoolean("bcallBackOption", false);
 
         Log.i("*****************************bcallback",""+callBackOptionPref );
 
         if (callBackOptionPref) {
             callBackToggle.setChecked(true);
         } else {
-            ContactSearchWatcher.putBoolean("bcallBackOption", false);
+            appPrefs.putBoolean("bcallBackOption", false);
             callBackToggle.setChecked(false);
         }
 
-        tmobileEnabled = ContactSearchWatcher.getBoolean("bTmob", true);
-        vodafoneEnabled = ContactSearchWatcher.getBoolean("bVodafone", true);
-        eplusEnabled = ContactSearchWatcher.getBoolean("bEPlus", true);
-        o2Enabled = ContactSearchWatcher.getBoolean("bO2", true);
-        vistreamEnabled = ContactSearchWatcher.getBoolean("bVistream", true);
+        tmobileEnabled = appPrefs.getBoolean("bTmob", true);
+        vodafoneEnabled = appPrefs.getBoolean("bVodafone", true);
+        eplusEnabled = appPrefs.getBoolean("bEPlus", true);
+        o2Enabled = appPrefs.getBoolean("bO2", true);
+        vistreamEnabled = appPrefs.getBoolean("bVistream", true);
 
         // For any SIM country whose calling code is not Germany's 49, the mobile option is forced
         // off and its controls are hidden.
         if (!ApiUtils.lookupCountryCode(ApiUtils.getSimCountryIso2()).equals("49")) {
-            ContactSearchWatcher.putBoolean("bMobileoption", false);
+            appPrefs.putBoolean("bMobileoption", false);
             mobileOptionPref = false;
             frbStatusView.setVisibility(View.GONE);
             infoTextView.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
     public void showMobOption(View view) {
 
         Intent intent = new Intent(getBaseContext(), MobileProviderActivity.class);
-        startChildActivity("SET", intent);
+        showChildActivity("SET", intent);
 
 
     }

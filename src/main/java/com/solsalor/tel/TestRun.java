@@ -35,14 +35,14 @@ public class TestRun extends FRBActivity {
 		    // Locales with only a language and no country are skipped.
 		    if(countryPref.length() > 0){
 		        countryCode = loc.getCountry().toLowerCase();    
-			    // For example, "de" gives "0049" when getCallingCode returns 49.
-			    String countryCallingCode = "00" + cLL.getCallingCode(countryCode);
+			    // For example, "de" gives "0049" when findCountryCode returns 49.
+			    String countryCallingCode = "00" + cLL.findCountryCode(countryCode);
 			    System.out.println("Do test for Country: "+ countryPref + " - ISO code: " +
 			    				countryCode + " - Prefix: " + countryCallingCode);
 			    
 			    // Simulate Country Pref. as if set by user
-				ContentChangeObserver.putString("sCountryPref", countryCode);
-				ContentChangeObserver.putString("sNetworkCountryIso", countryCode);
+				prefs.putString("sCountryPref", countryCode);
+				prefs.putString("sNetworkCountryIso", countryCode);
 
 			    // international roaming prep.
 			    String intCallingCode = "";
@@ -55,27 +55,27 @@ public class TestRun extends FRBActivity {
 
 				// NATIONAL CALL - WITH INTERNET - WITHOUT ROAMING
 				System.out.println("national call - with internet - without roaming");
-				ContentChangeObserver.putBoolean("isNetworkDown", false);
-				ContentChangeObserver.putBoolean("bNetworkRoaming", false);
+				prefs.putBoolean("isNetworkDown", false);
+				prefs.putBoolean("bNetworkRoaming", false);
 				// The number becomes e.g. "tel:+00496641234567".
 				placeTestCall("tel:+"+countryCallingCode+"6641234567");
 
 			    // NATIONAL CALL - WITH INTERNET - WITH ROAMING
 				System.out.println("national call - with internet - with roaming");
-				ContentChangeObserver.putBoolean("isNetworkDown", false);
-				ContentChangeObserver.putBoolean("bNetworkRoaming", true);
+				prefs.putBoolean("isNetworkDown", false);
+				prefs.putBoolean("bNetworkRoaming", true);
 				placeTestCall("tel:+"+countryCallingCode+"6641234567");
 
 			    // NATIONAL CALL - WITHOUT INTERNET - WITH ROAMING
 				System.out.println("national call - without internet - with roaming");
-				ContentChangeObserver.putBoolean("isNetworkDown", true);
-				ContentChangeObserver.putBoolean("bNetworkRoaming", true);
+				prefs.putBoolean("isNetworkDown", true);
+				prefs.putBoolean("bNetworkRoaming", true);
 				placeTestCall("tel:+"+countryCallingCode+"6641234567");
 
 			    // NATIONAL CALL - WITHOUT INTERNET - WITHOUT ROAMING
 				System.out.println("national call - without internet - without roaming");
-				ContentChangeObserver.putBoolean("isNetworkDown", true);
-				ContentChangeObserver.putBoolean("bNetworkRoaming", false);
+				prefs.putBoolean("isNetworkDown", true);
+				prefs.putBoolean("bNetworkRoaming", false);
 				placeTestCall("tel:+"+countryCallingCode+"6641234567");
 			    
 				System.out.println("National Check Complete! Lets start with International call...");
@@ -83,26 +83,26 @@ public class TestRun extends FRBActivity {
 
 				// INTERNATIONAL CALL - WITH INTERNET - WITHOUT ROAMING
 				System.out.println("International call - with internet - without roaming");
-				ContentChangeObserver.putBoolean("isNetworkDown", false);
-				ContentChangeObserver.putBoolean("bNetworkRoaming", false);
+				prefs.putBoolean("isNetworkDown", false);
+				prefs.putBoolean("bNetworkRoaming", false);
 				placeTestCall("tel:+"+intCallingCode+"6641234567");
 
 			    // INTERNATIONAL CALL - WITH INTERNET - WITH ROAMING
 				System.out.println("International call - with internet - with roaming");
-				ContentChangeObserver.putBoolean("isNetworkDown", false);
-				ContentChangeObserver.putBoolean("bNetworkRoaming", true);
+				prefs.putBoolean("isNetworkDown", false);
+				prefs.putBoolean("bNetworkRoaming", true);
 				placeTestCall("tel:+"+intCallingCode+"6641234567");
 
 			    // INTERNATIONAL CALL - WITHOUT INTERNET - WITH ROAMING
 				System.out.println("International call - without internet - with roaming");
-				ContentChangeObserver.putBoolean("isNetworkDown", true);
-				ContentChangeObserver.putBoolean("bNetworkRoaming", true);
+				prefs.putBoolean("isNetworkDown", true);
+				prefs.putBoolean("bNetworkRoaming", true);
 				placeTestCall("tel:+"+intCallingCode+"6641234567");
 
 			    // INTERNATIONAL CALL - WITHOUT INTERNET - WITHOUT ROAMING
 				System.out.println("International call - without internet - without roaming");
-				ContentChangeObserver.putBoolean("isNetworkDown", true);
-				ContentChangeObserver.putBoolean("bNetworkRoaming", false);
+				prefs.putBoolean("isNetworkDown", true);
+				prefs.putBoolean("bNetworkRoaming", false);
 				placeTestCall("tel:+"+intCallingCode+"6641234567");
 		    }
 

@@ -1,0 +1,27 @@
+package com.solsalor.tel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Answers to frequent questions, kept in the app.
+ */
+public class FAQActivity extends Activity {
+
+	/**
+	 * Returns to the tab browser with the "more" tab selected.
+	 */
+	public void callBack(final View v) {
+		final Intent intent = new Intent(getBaseContext(), TabBarBrowser.class);
+		intent.putExtra("tab", "more");
+		startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.faq);
+	}
+}

@@ -1,0 +1,67 @@
+package com.solsalor.tel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.a.a;
+import com.facebook.a.c;
+import com.facebook.a.d;
+import com.facebook.a.e;
+
+/**
+ * Social page: opens the network's share dialog; its outcome is shown, then the "more" tab again.
+ */
+public class FBActivity extends Activity implements c {
+
+	public void callBack(final View v) {
+		final Intent intent = new Intent(getBaseContext(), TabBarBrowser.class);
+		intent.putExtra("tab", "more");
+		startActivity(intent);
+	}
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fb);
+
+		final String url = Uri.parse("https://m.facebook.com/dialog/feed").buildUpon()
+				.appendQueryParameter("app_id", getString(R.string.fb_app_id))
+				.appendQueryParameter("display", "touch")
+				.appendQueryParameter("redirect_uri", "fbconnect://success")
+				.appendQueryParameter("link", "https://portal.example/")
+				.build().toString();
+		new e(this, url, this).show();
+	}
+
+	/**
+	 * Shows the dialog's outcome and returns to the "more" tab.
+	 */
+	private void showResult(final String text) {
+		Toast.makeText(getBaseContext(), text, Toast.LENGTH_LONG).show();
+		callBack(null);
+	}
+
+	/** Cancelled. */
+	public void a() {
+		showResult(getString(R.string.fb_cancelled));
+	}
+
+	/** Shared. */
+	public void a(final Bundle values) {
+		showResult(getString(R.string.fb_shared));
+	}
+
+	/** The page could not be loaded. */
+	public void a(final a error) {
+		showResult(getString(R.string.fb_error, error.getMessage()));
+	}
+
+	/** The network answered with an error. */
+	public void a(final d error) {
+		showResult(getString(R.string.fb_error, error.getMessage()));
+	}
+}

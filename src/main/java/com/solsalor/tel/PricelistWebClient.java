@@ -1,0 +1,22 @@
+package com.solsalor.tel;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+/**
+ * Shows the price list's load errors.
+ */
+final class PricelistWebClient extends WebViewClient {
+	final PricelistActivity activity;
+
+	PricelistWebClient(final PricelistActivity owner) {
+		super();
+		this.activity = owner;
+	}
+
+	public final void onReceivedError(final WebView view, final int errorCode,
+			final String description, final String failingUrl) {
+		Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,43 @@
+package com.solsalor.tel;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+/**
+ * Runs when a call is placed after a SIM change: registers the device again, then redials.
+ */
+final class SimChangedThread implements Runnable {
+
+	final CallWaitActivity activity;
+
+	SimChangedThread(final CallWaitActivity activity) {
+		super();
+
+		this.activity = activity;
+	}
+
+	public final void run() {
+		final SharedPreferences sharedPrefs = this.activity.getSharedPreferences("prefs.dc", 0);
+		boolean registered = false;
+
+		// registerDevice sends the stored token while simChangeStatus is set and stores the new
+		// SIM serial.
+		try {
+			registered = new RestApiClient(this.activity.prefs.phoneNumber).registerDevice(sharedPrefs, this.activity);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (registered) {
+			// CallReceiver asks the API again for dial-ins cached before this time.
+			sharedPrefs.edit().putBoolean("simChanged", false).putLong("simChangeTime", System.currentTimeMillis()).commit();
+			this.activity.redialLast();
+		} else {
+			// The user registers again through the own-number screen.
+			final Intent intent = new Intent(this.activity, CalleridActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			this.activity.startActivity(intent);
+			this.activity.finish();
+		}
+	}
+}
