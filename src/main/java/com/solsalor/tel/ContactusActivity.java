@@ -1,27 +1,13 @@
 package com.solsalor.tel;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-
 /**
- * How to reach the support, kept in the app.
+ * How to reach the support, kept in the app. Back returns to the more tab, as from GtcActivity.
  */
-public class ContactusActivity extends Activity {
+public class ContactusActivity extends GtcActivity {
 
-	/**
-	 * Returns to the tab browser with the "more" tab selected.
-	 */
-	public void callBack(final View v) {
-		final Intent intent = new Intent(getBaseContext(), TabBarBrowser.class);
-		intent.putExtra("tab", "more");
-		startActivity(intent);
-	}
+	public ContactusActivity() {
+		super();
 
-	@Override
-	protected void onCreate(final Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.contactus);
+		pageLayout = R.layout.contactus;
 	}
 }

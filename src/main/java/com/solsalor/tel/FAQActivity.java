@@ -1,27 +1,13 @@
 package com.solsalor.tel;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-
 /**
- * Answers to frequent questions, kept in the app.
+ * Answers to frequent questions, kept in the app. Back returns to the more tab, as from GtcActivity.
  */
-public class FAQActivity extends Activity {
+public class FAQActivity extends GtcActivity {
 
-	/**
-	 * Returns to the tab browser with the "more" tab selected.
-	 */
-	public void callBack(final View v) {
-		final Intent intent = new Intent(getBaseContext(), TabBarBrowser.class);
-		intent.putExtra("tab", "more");
-		startActivity(intent);
-	}
+	public FAQActivity() {
+		super();
 
-	@Override
-	protected void onCreate(final Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.faq);
+		pageLayout = R.layout.faq;
 	}
 }

@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Rows of the favourites and recents tabs: the title, then the number, or for "Recents" the
- * date, type and duration of the call.
+ * Rows of the favourites, recents and contact lists: the title ("name" in a "Contacts" list), then
+ * the number, or for "Recents" the date, type and duration of the call.
  */
-final class FavoritesAdapter extends BaseAdapter {
+class FavoritesAdapter extends BaseAdapter {
 	final Activity activity;
-	final List<? extends Map<String, String>> rows;
+	List<? extends Map<String, String>> rows;
 	final String type;
 
 	FavoritesAdapter(final Activity activity, final List<? extends Map<String, String>> rows, final String type) {
@@ -43,7 +43,7 @@ final class FavoritesAdapter extends BaseAdapter {
 				: this.activity.getLayoutInflater().inflate(R.layout.tab_row, parent, false);
 		final Map<String, String> row = this.rows.get(position);
 
-		((TextView) view.findViewById(R.id.title)).setText(row.get("title"));
+		((TextView) view.findViewById(R.id.title)).setText(row.get("Contacts".equals(this.type) ? "name" : "title"));
 		((TextView) view.findViewById(R.id.detail)).setText("Recents".equals(this.type)
 				? this.activity.getString(R.string.recent_detail, row.get("call_date"), row.get("call_type"),
 						row.get("call_duration"))

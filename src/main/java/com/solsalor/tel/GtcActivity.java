@@ -9,6 +9,10 @@ import android.view.View;
  * General terms and conditions, kept in the app.
  */
 public class GtcActivity extends Activity {
+	/**
+	 * The page's layout; FAQActivity and ContactusActivity set their own.
+	 */
+	protected int pageLayout = R.layout.gtc;
 
 	/**
 	 * Returns to the tab browser with the "more" tab selected.
@@ -22,6 +26,6 @@ public class GtcActivity extends Activity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.gtc);
+		setContentView(pageLayout);
 	}
 }

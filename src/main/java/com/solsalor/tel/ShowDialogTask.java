@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 /**
  * Shows the call dialog on the UI thread.
  */
-final class ShowDialogTask implements Runnable {
+class ShowDialogTask implements Runnable {
 	final CallWaitActivity activity;
 	final AlertDialog.Builder builder;
 

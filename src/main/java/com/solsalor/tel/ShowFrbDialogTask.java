@@ -3,21 +3,11 @@ package com.solsalor.tel;
 import android.app.AlertDialog;
 
 /**
- * Shows the service-or-direct question on the UI thread.
+ * Shows the service-or-direct question on the UI thread, as ShowDialogTask shows the call dialog.
  */
-final class ShowFrbDialogTask implements Runnable {
-	final CallWaitActivity activity;
-	final AlertDialog.Builder builder;
+final class ShowFrbDialogTask extends ShowDialogTask {
 
 	ShowFrbDialogTask(final CallWaitActivity activity, final AlertDialog.Builder builder) {
-		super();
-
-		this.activity = activity;
-		this.builder = builder;
-	}
-
-	public final void run() {
-		this.activity.alertDialog = this.builder.create();
-		this.activity.alertDialog.show();
+		super(activity, builder);
 	}
 }

@@ -1,6 +1,6 @@
 package com.solsalor.tel;
 
-final class SmsConnectionErrorRunnable implements Runnable {
+class SmsConnectionErrorRunnable implements Runnable {
 
 	final RegisterPreferenceActivity activity;
 
