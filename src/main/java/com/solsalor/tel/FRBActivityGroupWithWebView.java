@@ -6,8 +6,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import java.util.Locale;
-
 /**
  * Base of the portal pages of the more tab: shows pageUrl with the token and language in R.id.webview.
  */
@@ -39,9 +37,7 @@ public class FRBActivityGroupWithWebView extends FRBActivityGroup {
 			webview.clearCache(true);
 		}
 
-		// The L parameter is "0" for German and "1" for every other language.
-		final String language = Locale.getDefault().getLanguage().equalsIgnoreCase("de") ? "0" : "1";
-		webview.loadUrl(pageUrl + "?token=" + appPrefs.getString("token", "") + "&L=" + language);
+		webview.loadUrl(pageUrl + "?token=" + appPrefs.getString("token", "") + "&L=" + ApiUtils.getLanguageCode());
 	}
 
 	/**
