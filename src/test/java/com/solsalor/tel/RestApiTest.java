@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Observer;
@@ -137,6 +140,21 @@ public class RestApiTest {
 		service.startTokenFetch();
 		assertEquals("2.00", told.await().get("credit"));
 		assertEquals(token, prefs.getString("token", ""));
+	}
+
+	@Test
+	public void screenAfterACallShowsTheFetchedBalance() throws Exception {
+		server.addUser(ME, 3);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TokenService.class),
+				Robolectric.setupService(TokenService.class).onBind(null));
+		prefs.putBoolean("bCreditChange", true);
+		final TextView balance = (TextView) Robolectric.buildActivity(MoreActivity.class).setup().get()
+				.findViewById(R.id.balance_c);
+		for (int i = 0; i < 200 && balance.getText().length() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("3.00 \u20AC", balance.getText().toString());
 	}
 
 	@Test
