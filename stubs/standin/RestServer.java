@@ -29,8 +29,8 @@ import java.util.Map;
  * is registered, unless the token sent was issued to it (new SIM): then a new token.<br>
  * GET user/VerificationSMS/{tel}/{lang}/{callerid} -> status success; a new code for the caller id,
  * "sent" by SMS to tel.<br>
- * GET or POST user/verificationCall/{tel}/{lang} -> status success; a new code for tel, read out to
- * tel by a "call".<br>
+ * GET or POST user/verificationCall/{tel}/{lang} -> status success; the code waiting for tel (or a
+ * new one when none is), read out to tel by a "call".<br>
  * POST user/verify/ callerid, code -> verifystatus success, or failure when it is not the caller id's
  * last code.<br>
  * GET user/{token} -> credit, username, useralias, uipass, phone, language; 1001 expired token,
@@ -262,7 +262,9 @@ public final class RestServer implements HttpHandler {
 	}
 
 	String verificationCall(final String tel) {
-		this.callsMade.put(key(tel), newCode(tel));
+		final String waiting = this.codes.get(key(tel));
+
+		this.callsMade.put(key(tel), waiting != null ? waiting : newCode(tel));
 
 		return reply(0, "OK", "status", "success");
 	}

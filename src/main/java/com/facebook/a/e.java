@@ -50,4 +50,13 @@ public final class e extends Dialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(content);
     }
+
+    /**
+     * Closes the spinner with the dialog.
+     */
+    @Override
+    public final void dismiss() {
+        b.dismiss();
+        super.dismiss();
+    }
 }

@@ -499,7 +499,8 @@ public class CallReceiver extends BroadcastReceiver
 	        	// Unregistered users are never intercepted on this path.
 	        	if( !Intercept || !bRegistered )
 		        {
-		        	// Do nothing
+		        	// Not routed: a call that passes through clears the flag.
+		        	appPrefs.putBoolean("bInterceptDone", false);
 		        }
 		        else
 		        {                	
@@ -602,7 +603,8 @@ public class CallReceiver extends BroadcastReceiver
 		                
 		                if(!blockCall)
 		                {
-		                	// Do nothing
+		                	// Not routed: a call that passes through clears the flag.
+		                	appPrefs.putBoolean("bInterceptDone", false);
 		                }
 		                else
 		                {

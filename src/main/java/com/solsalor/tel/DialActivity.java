@@ -33,6 +33,8 @@ public class DialActivity extends FRBActivityGroup {
 
 		numberField = (EditText) findViewById(R.id.number);
 		numberField.setText(phoneNumber);
+		// Handed over once.
+		phoneNumber = null;
 	}
 
 	/**

@@ -21,16 +21,22 @@ final class SimChangedThread implements Runnable {
 		boolean registered = false;
 
 		// registerDevice sends the stored token while simChangeStatus is set and stores the new
-		// SIM serial.
+		// SIM serial. Raised here as SplashScreen does for a change it sees.
+		sharedPrefs.edit().putBoolean("simChangeStatus", true).commit();
 		try {
 			registered = new RestApiClient(this.activity.prefs.phoneNumber).registerDevice(sharedPrefs, this.activity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
+		// Cleared whatever the result: a failed registration is made again through the screens.
+		sharedPrefs.edit().putBoolean("simChanged", false).commit();
 		if (registered) {
-			// CallReceiver asks the API again for dial-ins cached before this time.
-			sharedPrefs.edit().putBoolean("simChanged", false).putLong("simChangeTime", System.currentTimeMillis()).commit();
+			// CallReceiver asks the API again for dial-ins cached before this time. CallReceiver
+			// stored the number just dialled only as sLastCalledNumberMain; redialLast asks for
+			// sLastCalledNumber.
+			sharedPrefs.edit().putLong("simChangeTime", System.currentTimeMillis())
+					.putString("sLastCalledNumber", sharedPrefs.getString("sLastCalledNumberMain", "")).commit();
 			this.activity.redialLast();
 		} else {
 			// The user registers again through the own-number screen.

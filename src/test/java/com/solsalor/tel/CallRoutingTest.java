@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,8 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,16 +157,24 @@ public class CallRoutingTest {
 		return value;
 	}
 
+	/** Dials as the user does: the call is cancelled and the call screen it starts routes it; returns the number that screen dials. */
+	String routed(final String number) throws InterruptedException {
+		assertNull(number, dial(number));
+		final Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(CallWaitActivity.class.getName(), started.getComponent().getClassName());
+		return dialled(Robolectric.buildActivity(CallWaitActivity.class, started).setup().get()).substring(4);
+	}
+
 	@Test
-	public void germanMobileIsCancelledAndRoutedThenTheDialinPasses() {
+	public void everyUserCallIsRoutedAndTheAppsDialinCallPasses() throws Exception {
 		prefs.putBoolean("bMobileoption", true);
-		assertNull(dial(MOBILE));
-		assertEquals(CallWaitActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(MOBILE, prefs.getString("sLastCalledNumber", ""));
-		assertTrue(prefs.getBoolean("UseAPI", false));
-		// the app's own (direct) call of the number then goes through once
-		assertEquals(MOBILE, dial(MOBILE));
-		assertFalse(prefs.getBoolean("bInterceptDone", true));
+		prefs.putBoolean("call_no_show_dialog", true);
+		for (String number : new String[] { MOBILE, MOBILE, "00442079460958" }) {
+			final String dialin = routed(number);
+			assertEquals(number, prefs.getString("sLastCalledNumber", ""));
+			// the app's own call of the dial-in goes out as dialled
+			assertEquals(dialin, dial(dialin));
+		}
 	}
 
 	@Test
@@ -306,22 +314,33 @@ public class CallRoutingTest {
 		assertEquals("at", prefs.getString("sCountryPref", ""));
 	}
 
-	@Test
-	public void callLogShowsTheDialledNumberAfterARoutedCall() throws Exception {
-		final ShadowContentResolver resolver = shadowOf(app.getContentResolver());
-		final RoboCursor log = new RoboCursor();
-		log.setColumnNames(java.util.Arrays.asList(CallLog.Calls._ID, CallLog.Calls.NUMBER));
-		log.setResults(new Object[][] { { "7", "03020001101" } });
-		resolver.setCursor(CallLog.Calls.CONTENT_URI, log);
-		prefs.putBoolean("bAddCallLog", true);
-		prefs.putString("sUsedDialinNo", "03020001101");
-		prefs.putString("sLastCalledNumber", MOBILE);
+	/** The phone, its call log in place before the application starts. */
+	public static final class PhoneWithCallLog extends FRBApplicationController {
+		@Override
+		public void onCreate() {
+			Robolectric.setupContentProvider(TabsTest.Db.class, CallLog.AUTHORITY);
+			super.onCreate();
+		}
+	}
 
-		// the system reports the call log change
-		new ContentChangeObserver(app).dispatchChange(false, CallLog.Calls.CONTENT_URI);
-		final ShadowContentResolver.UpdateStatement update = resolver.getUpdateStatements().get(0);
-		assertEquals(MOBILE, update.getContentValues().getAsString(CallLog.Calls.NUMBER));
-		assertEquals("7", update.getSelectionArgs()[0]);
+	@Test
+	@Config(application = PhoneWithCallLog.class)
+	public void callLogShowsTheDialledNumberAfterARoutedCall() throws Exception {
+		prefs.putBoolean("bMobileoption", true);
+		prefs.putBoolean("call_no_show_dialog", true);
+		final String dialin = routed(MOBILE);
+		assertEquals(dialin, dial(dialin));
+		prefs.putBoolean("bCreditChange", false);
+
+		// the phone logs the call it made
+		final ContentValues call = new ContentValues();
+		call.put(CallLog.Calls.NUMBER, dialin);
+		call.put(CallLog.Calls.DATE, System.currentTimeMillis());
+		app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+		final Cursor log = app.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[] { CallLog.Calls.NUMBER }, null, null, null);
+		assertTrue(log.moveToFirst());
+		assertEquals(MOBILE, log.getString(0));
+		log.close();
 		assertFalse(prefs.getBoolean("bAddCallLog", true));
 		assertTrue(prefs.getBoolean("bCreditChange", false));
 	}

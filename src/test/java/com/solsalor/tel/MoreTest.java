@@ -284,8 +284,11 @@ public class MoreTest {
 		assertMoreTab();
 
 		client = social(more, page);
+		client.onPageStarted(page[0], "https://m.facebook.com/", null);
+		final Dialog spinner = ShadowDialog.getLatestDialog();
 		client.onReceivedError(page[0], -2, "host lookup", "https://m.facebook.com/");
 		assertEquals(app.getString(R.string.fb_error, "host lookup"), ShadowToast.getTextOfLatestToast());
+		assertFalse(spinner.isShowing());
 
 		client = social(more, page);
 		client.shouldOverrideUrlLoading(page[0], "fbconnect://success#error=access_denied");

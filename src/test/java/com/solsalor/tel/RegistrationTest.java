@@ -224,10 +224,16 @@ public class RegistrationTest {
 	@Test
 	public void simChangeAtCallTimeRegistersAgainAndRedials() throws Exception {
 		final String token = server.addUser(ME, 5);
-		store("callerid", ME, "token", token, "sSimSerial", "OLD", "simChangeStatus", "true", "simChanged", "true",
-				"bFromCallReceiver", "true", "isNetworkDown", "false", "call_no_show_dialog", "true",
-				"sLastCalledNumber", "0301234567", "sLastCalledNumberMain", "0301234567");
-		final String call = next(Robolectric.buildActivity(CallWaitActivity.class).create().get());
+		store("callerid", ME, "token", token, "isRegistered", "true", "sSimSerial", "OLD", "isNetworkDown", "false",
+				"call_no_show_dialog", "true");
+		// the user dials with the new SIM in
+		app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "0301234567"),
+				null, null, null, Activity.RESULT_OK, "0301234567", null);
+		idle();
+		final Intent routing = shadowOf(app).getNextStartedActivity();
+		assertEquals(CallWaitActivity.class.getName(), routing.getComponent().getClassName());
+		final String call = next(Robolectric.buildActivity(CallWaitActivity.class, routing).create().get());
+		// the German landline dial-in asked for the number just dialled
 		assertTrue(call, call.startsWith(Intent.ACTION_CALL + " tel:030200010"));
 		assertFalse(sp.getBoolean("simChanged", true));
 		assertTrue(sp.getLong("simChangeTime", 0) > 0);
@@ -238,8 +244,9 @@ public class RegistrationTest {
 	@Test
 	public void simChangeWithFailedRegistrationAsksOwnNumber() throws Exception {
 		server.addUser(ME, 5);
-		store("callerid", ME, "token", "stale", "simChangeStatus", "true", "simChanged", "true", "bFromCallReceiver", "true");
+		store("callerid", ME, "token", "stale", "simChanged", "true", "bFromCallReceiver", "true");
 		assertEquals(".CalleridActivity", next(Robolectric.buildActivity(CallWaitActivity.class).create().get()));
+		assertFalse(sp.getBoolean("simChanged", true));
 	}
 
 	@Test

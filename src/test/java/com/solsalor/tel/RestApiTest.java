@@ -190,12 +190,16 @@ public class RestApiTest {
 	}
 
 	@Test
-	public void verificationCallByPostOrGetReadsOutANewCode() {
+	public void verificationCallByPostOrGetReadsOutTheWaitingOrANewCode() {
 		assertEquals("success", new ApiUtils().requestPost(CALL + ApiUtils.urlEncode(ME) + "/en").getValue("status"));
 		assertNotNull(server.calledCode(ME));
-		assertEquals("success", new ApiUtils().requestGet(CALL + ApiUtils.urlEncode(ME) + "/de").getValue("status"));
-
 		assertTrue(new RestApiClient(ME).verifyCode(server.calledCode(ME)));
+
+		// the code the SMS carried stays the one to enter
+		new RestApiClient(ME).requestSms(ME);
+		assertEquals("success", new ApiUtils().requestGet(CALL + ApiUtils.urlEncode(ME) + "/de").getValue("status"));
+		assertEquals(server.sentSms(ME), server.calledCode(ME));
+		assertTrue(new RestApiClient(ME).verifyCode(server.sentSms(ME)));
 	}
 
 	@Test

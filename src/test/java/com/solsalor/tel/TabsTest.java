@@ -36,13 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
-	/** The phone's call log and contacts: one SQLite table each, columns as the platform names them. */
+	/**
+	 * The phone's call log and contacts: one SQLite table each, columns as the platform names them;
+	 * like the platform's, its cursors are told of changes.
+	 */
 	public static final class Db extends ContentProvider {
 		SQLiteDatabase db;
 
 		@Override public boolean onCreate() {
 			db = SQLiteDatabase.create(null);
-			db.execSQL("create table calls(number text, type integer, numbertype integer, date integer, duration integer)");
+			db.execSQL("create table calls(_id integer primary key, number text, type integer, numbertype integer, date integer, duration integer)");
 			db.execSQL("create table phones(display_name text, data1 text, starred integer default 0)");
 			return true;
 		}
@@ -52,16 +55,21 @@ public class TabsTest {
 		}
 
 		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-			return db.query(table(u), p, s, a, null, null, o);
+			final Cursor c = db.query(table(u), p, s, a, null, null, o);
+			c.setNotificationUri(getContext().getContentResolver(), u);
+			return c;
 		}
 
 		@Override public Uri insert(Uri u, ContentValues v) {
 			db.insert(table(u), null, v);
+			getContext().getContentResolver().notifyChange(u, null);
 			return u;
 		}
 
 		@Override public int update(Uri u, ContentValues v, String s, String[] a) {
-			return db.update(table(u), v, s, a);
+			final int n = db.update(table(u), v, s, a);
+			getContext().getContentResolver().notifyChange(u, null);
+			return n;
 		}
 
 		@Override public int delete(Uri u, String s, String[] a) {
@@ -82,7 +90,6 @@ public class TabsTest {
 		app = RuntimeEnvironment.getApplication();
 		calls = Robolectric.setupContentProvider(Db.class, CallLog.AUTHORITY);
 		contacts = Robolectric.setupContentProvider(Db.class, "com.android.contacts");
-		DialActivity.phoneNumber = null;
 		// No call since the last screen: screens show the stored balance (no TokenService here).
 		AppPrefs.getInstance(app).putBoolean("bCreditChange", false);
 	}
@@ -252,6 +259,8 @@ public class TabsTest {
 		assertEquals("dial", back.getStringExtra("tab"));
 		final DialActivity again = child(Robolectric.buildActivity(TabBarBrowser.class, back).setup().get(), "dial");
 		assertEquals("+4930123", ((EditText) again.findViewById(R.id.number)).getText().toString());
+		// handed over once: a later dial tab is empty
+		assertEquals("", ((EditText) child(tabs("dial"), "dial").findViewById(R.id.number)).getText().toString());
 	}
 
 	@Test
