@@ -302,8 +302,6 @@ final class ApiUtils {
 
 		    // close http connection	
 		    data.close() ;
-			// Every call builds its own client, so its connections are shut down here.
-			httpClient.getConnectionManager() .shutdown() ;
 		    
 		    String body = responseOutput.toString();
 		    ApiResponse reply = null;
@@ -316,6 +314,9 @@ final class ApiUtils {
 		} catch (IOException e) {
 			// I/O errors propagate to the caller unchecked
 			throw ApiUtils.<RuntimeException>rethrowUnchecked(e);
+		} finally {
+			// Every call builds its own client, so its connections are shut down here, on errors too.
+			httpClient.getConnectionManager() .shutdown() ;
 		}
 	}
 
@@ -384,10 +385,10 @@ final class ApiUtils {
 	 * @param response The response to parse.
 	 */
 	public static void storeDidEntries(String response) {
-		Matcher didMatcher = Pattern.compile("<didid>(.+?)</didid>", Pattern.DOTALL).matcher(response);
-		Matcher dialinMatcher = Pattern.compile("<dialin>(.+?)</dialin>", Pattern.DOTALL).matcher(response);
-		Matcher countryMatcher = Pattern.compile("<country>(.+?)</country>", Pattern.DOTALL).matcher(response);
-		Matcher dnidFunctionMatcher = Pattern.compile("<dnidfunction>(.+?)</dnidfunction>", Pattern.DOTALL).matcher(response);
+		Matcher didMatcher = Pattern.compile("<didid>(.*?)</didid>", Pattern.DOTALL).matcher(response);
+		Matcher dialinMatcher = Pattern.compile("<dialin>(.*?)</dialin>", Pattern.DOTALL).matcher(response);
+		Matcher countryMatcher = Pattern.compile("<country>(.*?)</country>", Pattern.DOTALL).matcher(response);
+		Matcher dnidFunctionMatcher = Pattern.compile("<dnidfunction>(.*?)</dnidfunction>", Pattern.DOTALL).matcher(response);
 		
 		List<String> dids = new ArrayList<String>(); 
 		List<String> dialins = new ArrayList<String>(); 
@@ -424,6 +425,7 @@ final class ApiUtils {
 		for (int i=0; i<didArray.length; i++) { 
 			cache.insert(String.valueOf(didArray[i]),String.valueOf(dialinArray[i]), String.valueOf(countryArray[i]), String.valueOf(dnidFunctionArray[i]));
 		}
+		cache.close();
 	}
 
 	/**
@@ -525,18 +527,15 @@ final class ApiUtils {
 	
 	public static boolean isOnline(Context context) {
 		AppPrefs prefs = AppPrefs.getInstance(context);
-		// A missing flag counts as true. When the flag is true, the result is true without
+		// A missing flag counts as true. When the flag is true, the result is false without
 		// checking connectivity.
 		boolean isNetworkDown = prefs.getBoolean("isNetworkDown", true);
 		
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        TelephonyManager cel = (TelephonyManager) ((FRBApplicationController) AppPrefs.getAppContext()).getSystemService(Context.TELEPHONY_SERVICE);
-		int networkType = cel.getNetworkType();
+		NetworkInfo dataInfo = cm.getActiveNetworkInfo();
 
-		// Otherwise the result is true only when mobile data is connected and the network type is
-		// GPRS, because && binds before ||.
-		return  isNetworkDown || (dataInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) && 
-				networkType == TelephonyManager.NETWORK_TYPE_GPRS;
+		// Otherwise the result is true when a network of any type (mobile data of any kind, Wi-Fi)
+		// is connected; a device without one has no network info.
+		return  !isNetworkDown && dataInfo != null && (dataInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED);
 	}
 }

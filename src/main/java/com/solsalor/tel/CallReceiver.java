@@ -229,12 +229,10 @@ public class CallReceiver extends BroadcastReceiver
 				if(sCallerByI.startsWith("1") || sCallerByI.startsWith("+1")) 
 	            {
 	            	boolean USsamecountrycode = false;
-	            	// Skips the first character, so "+0114..." yields "011". A number shorter than
-	            	// four characters throws here before the length check below. The outer catch
-	            	// absorbs that and the call proceeds as dialled.
-	            	String countrycodecheck = sOrigNumber.substring(1,4);
+	            	// Skips the first character, so "+1212..." yields "1", the caller's own country code.
+	            	String countrycodecheck = sOrigNumber.substring(1,2);
 
-	            	if(countrycodecheck.equals("011"))
+	            	if(countrycodecheck.equals("1"))
 	            		USsamecountrycode = true;
 	            	
 	            	if(sOrigNumber.length() < 4 || sOrigNumber.startsWith("*"))
@@ -396,8 +394,9 @@ public class CallReceiver extends BroadcastReceiver
 	            		
 	            		// Replace the local international dialling prefix with "00"
 	            		try {
-	            		// Branch order matters. "011" is tested before "0011" and "001", and the
-	            		// "+82" cases of "003" and "007" precede the generic "007".
+	            		// Branch order matters. "011" is tested before "0011" and "001", the Japanese
+	            		// carrier prefixes "0061" and "0041" precede "006" and "00", and the Korean
+	            		// cases of "003" and "007" precede the generic "007".
 	            		if(sOrigNumber.startsWith("011", 0)){
 	            			sOrigNumber = sOrigNumber.replaceFirst("011", "00");
 	            			Log.i("inde the if section", "hhh"+sOrigNumber);
@@ -407,7 +406,7 @@ public class CallReceiver extends BroadcastReceiver
 	            			sOrigNumber = sOrigNumber.replaceFirst("010", "00");
 	            		else if(sOrigNumber.startsWith("001", 0))
 	            			sOrigNumber = sOrigNumber.replaceFirst("001", "00");
-	            		else if(sOrigNumber.startsWith("003", 0) && sCallerByI.startsWith("+82"))
+	            		else if(sOrigNumber.startsWith("003", 0) && (sCallerByI.startsWith("82") || sCallerByI.startsWith("+82")))
 	            		{
 	            			// Drops the first five characters before prefixing "00". For example,
 	            			// "0034512345" becomes "0012345".
@@ -418,9 +417,13 @@ public class CallReceiver extends BroadcastReceiver
 	            			sOrigNumber = sOrigNumber.replaceFirst("002", "00");
 	            		else if(sOrigNumber.startsWith("005", 0))
 	            			sOrigNumber = sOrigNumber.replaceFirst("005", "00");
+	            		else if(sOrigNumber.startsWith("0061", 0) && (sCallerByI.startsWith("81") || sCallerByI.startsWith("+81")))
+	            			sOrigNumber = sOrigNumber.replaceFirst("0061", "00");
+	            		else if(sOrigNumber.startsWith("0041", 0) && (sCallerByI.startsWith("81") || sCallerByI.startsWith("+81")))
+	            			sOrigNumber = sOrigNumber.replaceFirst("0041", "00");
 	            		else if(sOrigNumber.startsWith("006", 0))
 	            			sOrigNumber = sOrigNumber.replaceFirst("006", "00");
-	            		else if(sOrigNumber.startsWith("007", 0) && sCallerByI.startsWith("+82"))
+	            		else if(sOrigNumber.startsWith("007", 0) && (sCallerByI.startsWith("82") || sCallerByI.startsWith("+82")))
 	            		{
 	            			sOrigNumber = sOrigNumber.substring(5,sOrigNumber.length());
 	            			sOrigNumber = "00"+sOrigNumber;
@@ -449,10 +452,6 @@ public class CallReceiver extends BroadcastReceiver
 	            			sOrigNumber = sOrigNumber.replaceFirst("018", "00");
 	            		else if(sOrigNumber.startsWith("019", 0))
 	            			sOrigNumber = sOrigNumber.replaceFirst("019", "00");
-	            		else if(sOrigNumber.startsWith("0061", 0))
-	            			sOrigNumber = sOrigNumber.replaceFirst("0061", "00");
-	            		else if(sOrigNumber.startsWith("0041", 0))
-	            			sOrigNumber = sOrigNumber.replaceFirst("0041", "00");
 	            		} 
 	            		catch(NullPointerException npe) {
 	            			npe.printStackTrace();

@@ -21,14 +21,18 @@ final class CursorObserverThread extends Thread {
 			this.cursor.registerContentObserver(this.owner.contentObserver);
 		}
 
-		// Keeps the thread alive forever after registering. Interrupts are logged and never end
-		// the loop.
+		// Keeps the thread, and with it the cursor and its observer, alive after registering,
+		// until it is interrupted; then the observer is unregistered and the cursor closed.
 		while (true) {
 			try {
 				sleep(200);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				break;
 			}
+		}
+		if (this.cursor != null) {
+			this.cursor.unregisterContentObserver(this.owner.contentObserver);
+			this.cursor.close();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.provider.CallLog;
  * The application: sets up the preferences and watches the call log for the whole process.
  */
 public class FRBApplicationController extends Application {
+	CursorObserverThread callLogObserver;
 
 	@Override
 	public void onCreate() {
@@ -14,7 +15,14 @@ public class FRBApplicationController extends Application {
 
 		AppPrefs.init(this);
 
-		new CursorObserverThread(AppPrefs.getInstance(this), getContentResolver().query(
-				CallLog.Calls.CONTENT_URI, null, null, null, null)).start();
+		callLogObserver = new CursorObserverThread(AppPrefs.getInstance(this), getContentResolver().query(
+				CallLog.Calls.CONTENT_URI, null, null, null, null));
+		callLogObserver.start();
+	}
+
+	@Override
+	public void onTerminate() {
+		callLogObserver.interrupt();
+		super.onTerminate();
 	}
 }

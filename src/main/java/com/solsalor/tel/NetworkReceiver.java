@@ -36,10 +36,10 @@ public class NetworkReceiver extends BroadcastReceiver
 		final SharedPreferences.Editor settingsEditor = prefs.edit();
 		settingsEditor.putBoolean("isNetworkDown", noConnectivity);
 		settingsEditor.putString("sNetworkCountryIso", networkCountry);
-		if (autoUpdateCountry)
+		if (autoUpdateCountry && !networkCountry.equals(""))
 		{
 			// The chosen country follows the network only while auto-update is on, which is the
-			// default.
+			// default, and only to a country the network names.
 			settingsEditor.putString("sCountryPref", networkCountry);
 		}
 		settingsEditor.putBoolean("bNetworkRoaming", networkRoaming);

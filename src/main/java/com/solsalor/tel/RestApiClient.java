@@ -135,7 +135,6 @@ final class RestApiClient {
 			this.body = this.reply.body;
 			this.statusCode = this.reply.statusCode;
 			this.info = this.reply.info;
-			this.info = this.reply.extra;
 		}
 		
 		return this.body;

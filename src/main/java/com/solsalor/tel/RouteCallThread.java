@@ -16,8 +16,7 @@ final class RouteCallThread extends Thread {
 		try {
 			this.activity.routeCall();
 		} catch (RuntimeException e) {
-			// Without a mobile network (ApiUtils.isOnline finds none) the call cannot be routed;
-			// the user may try again.
+			// A call whose routing fails is not connected; the user may try again.
 			e.printStackTrace();
 			this.activity.showNoNetwork();
 		}

@@ -3,33 +3,52 @@ package com.solsalor.tel;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import java.util.Locale;
+import java.util.concurrent.FutureTask;
 
 /**
  * For every available locale that has a country, simulates that country as the user's choice. It
  * then places eight calls: national and international, with and without network, with and without
- * roaming.
+ * roaming, one after the other, on a thread of its own.
  */
 public class TestRun extends FRBActivity {
 
 	private void placeTestCall(String uri) {
 		
   		// ACTION_CALL dials at once rather than opening the dialer. startActivity returns
-  		// immediately, so the loop does not wait for one call before setting up the next case.
+  		// immediately, so this waits (at most a minute each) until the call receiver has taken the
+  		// call up, until it is done with it, and until a routed call has gone out, before the
+  		// next case sets its flags.
+		prefs.putString("sLastCalledNumberMain", "");
   		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
   		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    startActivity(intent);
+	    for (int i = 0; i < 600 && prefs.getString("sLastCalledNumberMain", "").equals(""); i++)
+	    	SystemClock.sleep(100);
+	    // The receiver runs on the main thread: a task queued behind it runs once it is done.
+	    FutureTask<Void> receiverDone = new FutureTask<Void>(new Runnable() { public void run() {} }, null);
+	    runOnUiThread(receiverDone);
+	    try {
+	    	receiverDone.get();
+	    } catch (Exception e) {
+	    	e.printStackTrace();
+	    }
+	    for (int i = 0; i < 600 && prefs.getBoolean("bInterceptDone", false); i++)
+	    	SystemClock.sleep(100);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		String countryPref, countryCode;
-		CallLogCache cLL = new CallLogCache(getBaseContext());
-		Locale[] locs = Locale.getAvailableLocales();
+		final CallLogCache cLL = new CallLogCache(getBaseContext());
+		final Locale[] locs = Locale.getAvailableLocales();
 
+		// Each call waits for the one before, so the cases run off the main thread.
+		new Thread() { public void run() {
+		String countryPref, countryCode;
 		for(Locale loc : locs){
 		    countryPref = loc.getDisplayCountry();
 		    // Locales with only a language and no country are skipped.
@@ -107,6 +126,7 @@ public class TestRun extends FRBActivity {
 		    }
 
 		}
+		} }.start();
 	}
 
 }

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.telephony.SmsManager;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +203,8 @@ public class CallRoutingTest {
 
 	@Test
 	public void landlineDialinFromTheApiIsDialledAndKeptAsNocache() throws Exception {
+		// online on any network type
+		tel.setNetworkType(TelephonyManager.NETWORK_TYPE_GPRS);
 		prefs.putBoolean("UseAPI", true);
 		prefs.putBoolean("call_no_show_dialog", true);
 		final CallWaitActivity a = route("0301234567");
@@ -256,6 +260,7 @@ public class CallRoutingTest {
 
 	@Test
 	public void callbackIsOrderedOrRefusedForWantOfCredit() throws Exception {
+		tel.setNetworkType(TelephonyManager.NETWORK_TYPE_GPRS);
 		prefs.putBoolean("bcallBackOption", true);
 		prefs.putBoolean("bInterceptDone", true);
 		waitFor(route(MOBILE)::isFinishing);
@@ -277,14 +282,25 @@ public class CallRoutingTest {
 	}
 
 	@Test
-	public void withoutMobileNetworkRetryRedials() throws Exception {
-		// a device without mobile network (no mobile NetworkInfo)
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+	public void withoutMobileRadioTheCallIsRoutedOverWifi() throws Exception {
+		final ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		prefs.putBoolean("call_no_show_dialog", true);
-		final CallWaitActivity a = route("0301234567");
+		assertTrue(dialled(route("0301234567")).startsWith("tel:030200010"));
+	}
+
+	@Test
+	public void retryWithoutNetworkDialsTheFallbackOfTheChosenCountry() throws Exception {
+		prefs.putBoolean("isNetworkDown", true);
+		final CallWaitActivity a = route("0033123456789");
+		prefs.putBoolean("call_no_show_dialog", true);
+		a.showNoNetwork();
+		idle();
 		assertEquals(app.getString(R.string.no_network_call), message(a));
 		click(a, DialogInterface.BUTTON_POSITIVE);
-		assertTrue(dialled(a).startsWith("tel:030200010"));
+		assertEquals("tel:020000000001,,0033123456789#", dialled(a));
 	}
 
 	@Test
@@ -343,6 +359,11 @@ public class CallRoutingTest {
 		log.close();
 		assertFalse(prefs.getBoolean("bAddCallLog", true));
 		assertTrue(prefs.getBoolean("bCreditChange", false));
+
+		// the watch ends with the application
+		app.onTerminate();
+		((FRBApplicationController) app).callLogObserver.join(5000);
+		assertFalse(((FRBApplicationController) app).callLogObserver.isAlive());
 	}
 
 	@Test
@@ -384,7 +405,8 @@ public class CallRoutingTest {
 	public void foreignCallerIdsRewriteTheirInternationalPrefix() {
 		final String[][] cases = { { "+15551234567", "011441234567", "00441234567" },
 				{ "+61212345678", "0011441234567", "00441234567" }, { "+15551234567", "+441234567", "+441234567" },
-				{ "+82212345678", "00345441234567", "00441234567" } };
+				{ "+82212345678", "00345441234567", "00441234567" }, { "82212345678", "00700441234567", "00441234567" },
+				{ "+81312345678", "0061441234567", "00441234567" }, { "+81312345678", "0041441234567", "00441234567" } };
 		for (String[] c : cases) {
 			prefs.putString("callerid", c[0]);
 			assertTrue(c[1], intercepted(c[1]));
@@ -393,6 +415,7 @@ public class CallRoutingTest {
 		// a national number of the caller's own country stays with the phone
 		prefs.putString("callerid", "+15551234567");
 		assertFalse(intercepted("5551234"));
+		assertFalse(intercepted("+12125551234"));
 	}
 
 	@Test

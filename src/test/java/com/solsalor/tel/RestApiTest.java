@@ -104,6 +104,7 @@ public class RestApiTest {
 		final RestApiClient api = new RestApiClient(ME);
 		assertNull(api.requestSessionToken());
 		assertEquals(1005, api.statusCode);
+		assertEquals("Unknown user", api.info);
 
 		server.addUser(ME, 12.5);
 		final String token = api.requestSessionToken();
@@ -317,5 +318,9 @@ public class RestApiTest {
 				+ "<dnidfunction>1</dnidfunction></did><did><didid>8</didid><dialin>0800</dialin><country>224</country>"
 				+ "<dnidfunction>12</dnidfunction></did></result>");
 		assertEquals("7 0301 82 1;8 0800 224 12;", rows("tdtaDid", "fiId", "txDid", "fiCountry", "fiDnidFunction"));
+		// an empty element keeps its place
+		ApiUtils.storeDidEntries("<didid>7</didid><dialin>0301</dialin><country></country><dnidfunction>1</dnidfunction>"
+				+ "<didid>8</didid><dialin>0800</dialin><country>224</country><dnidfunction>12</dnidfunction>");
+		assertEquals("7 0301  1;8 0800 224 12;", rows("tdtaDid", "fiId", "txDid", "fiCountry", "fiDnidFunction"));
 	}
 }
