@@ -323,16 +323,21 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 		String language = Locale.getDefault().getLanguage();
 		Toast.makeText(getBaseContext(), "Soon You are going to receive a Phone Call", Toast.LENGTH_LONG).show();
 
-		try {
-			// The URL is base, then the encoded number, then "/", then the language, e.g.
-			// "…/verificationCall/<encoded>/de". Errors are only printed, and the button is hidden
-			// either way.
-			ApiUtils.sendHttpRequest(
-					"get",
-					this.verificationUrl + ApiUtils.urlEncode(prefs.phoneNumber) + "/" + language, null);
-		} catch (Exception e1) {
-			e1.printStackTrace();
-		}
+		// The request runs on its own thread, off the UI thread.
+		new Thread() {
+			public void run() {
+				try {
+					// The URL is base, then the encoded number, then "/", then the language, e.g.
+					// "…/verificationCall/<encoded>/de". Errors are only printed, and the button is hidden
+					// either way.
+					ApiUtils.sendHttpRequest(
+							"get",
+							verificationUrl + ApiUtils.urlEncode(prefs.phoneNumber) + "/" + language, null);
+				} catch (Exception e1) {
+					e1.printStackTrace();
+				}
+			}
+		}.start();
 		Button callTo = (Button) findViewById(R.id.supportcall);
 		callTo.setVisibility(View.GONE);
 

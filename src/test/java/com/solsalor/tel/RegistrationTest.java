@@ -325,7 +325,16 @@ public class RegistrationTest {
 	@Test
 	public void supportCallAndPlusOneNumbersGetVerificationCall() throws Exception {
 		final RegisterPreferenceActivity screen = options();
-		screen.findViewById(R.id.supportcall).performClick();
+		// the stand-in cannot answer while its lock is held: a request on the UI thread holds the tap until it times out
+		final long tap = System.currentTimeMillis();
+		synchronized (server) {
+			screen.findViewById(R.id.supportcall).performClick();
+		}
+		assertTrue(System.currentTimeMillis() - tap < ApiUtils.soTimeout);
+		assertEquals("Soon You are going to receive a Phone Call", ShadowToast.getTextOfLatestToast());
+		for (int i = 0; server.calledCode(ME) == null && i < 100; i++) {
+			Thread.sleep(50);
+		}
 		assertNotNull(server.calledCode(ME));
 		assertEquals(View.GONE, screen.findViewById(R.id.supportcall).getVisibility());
 
@@ -333,5 +342,6 @@ public class RegistrationTest {
 		final SmsVerificationActivityEmail us = Robolectric.buildActivity(SmsVerificationActivityEmail.class).setup().get();
 		assertNotNull(server.calledCode("0012025550123"));
 		assertEquals(View.GONE, us.findViewById(R.id.supportcall).getVisibility());
+
 	}
 }
