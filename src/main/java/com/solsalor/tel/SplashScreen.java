@@ -91,7 +91,12 @@ public class SplashScreen extends Activity {
         if (networkConnected || (!networkConnected && !simRegCode.equals("1"))) {
             boolean isRegistered = sharedPref.getBoolean("isRegistered", false);
 
-            String sCurrentSimSerial = ((TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
+            String sCurrentSimSerial = null;
+            try {
+                sCurrentSimSerial = ((TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
+            } catch (SecurityException e) {
+                // Without the permission (the request above is not awaited) the serial stays unread.
+            }
             String sSimSerial = sharedPref.getString("sSimSerial", "");
 
             // Read before storeAppVersion replaces it with the current version.

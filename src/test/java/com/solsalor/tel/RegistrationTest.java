@@ -258,6 +258,9 @@ public class RegistrationTest {
 		store("sSimSerial", "OLD");
 		assertEquals(".CalleridActivity", splash());
 		assertFalse(sp.getBoolean("isRegistered", true));
+		// without the phone-state permission the SIM serial stays unread and the start goes on
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		assertEquals(".CalleridActivity", splash());
 
 		// offline without a stored code it closes with the toast
 		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI }) {
