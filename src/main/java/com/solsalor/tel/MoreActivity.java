@@ -181,10 +181,15 @@ public class MoreActivity extends FRBActivityGroup implements View.OnClickListen
       .getSystemService(Context.TELEPHONY_SERVICE);
     // Checked together with the mobile connection state below. Both must match before a live
     // connection is downgraded.
-    final int networkType = tm.getNetworkType();
+    int networkType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
+    try {
+      networkType = tm.getNetworkType();
+    } catch (final SecurityException e) {
+      // Without the phone-state permission the type stays unknown and nothing is downgraded.
+    }
 
     // A mobile connection over GPRS counts as offline
-    if (!offline && netInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED
+    if (!offline && netInfo != null && netInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED
         && networkType == TelephonyManager.NETWORK_TYPE_GPRS) {
       offline = true;
     }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -123,6 +124,13 @@ public class MoreTest {
 		final Intent call = started();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:+4900000000000", call.getDataString());
+
+		// a device without mobile radio has no mobile network info
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertTrue(open(more(true), R.id.pricelist, "PLA") instanceof PLActivity);
+		// nor does the screen need the phone-state permission
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		assertTrue(open(more(true), R.id.pricelist, "PLA") instanceof PLActivity);
 	}
 
 	@Test
