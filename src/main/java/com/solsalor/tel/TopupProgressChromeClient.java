@@ -26,8 +26,8 @@ final class TopupProgressChromeClient extends WebChromeClient {
 	 * @see android.webkit.WebChromeClient#onProgressChanged(android.webkit.WebView, int)
 	 */
 	public final void onProgressChanged(WebView view, int progress) {
-		// Page progress is scaled by 1000 before it reaches the window progress bar. For example,
-		// 5 becomes 5000.
-		host.setProgress(progress * 1000);
+		// Page progress (0 to 100) is scaled by 100 to the window progress bar's 0 to 10000. For
+		// example, 5 becomes 500.
+		host.setProgress(progress * 100);
 	}
 }
