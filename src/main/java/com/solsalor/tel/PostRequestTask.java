@@ -12,6 +12,12 @@ final class PostRequestTask extends AsyncTask<String, Void, ApiResponse> {
 	 */
 	@Override
 	protected final ApiResponse doInBackground(final String... urls) {
-		return ApiUtils.sendHttpRequest("post", urls[0], null);
+		try {
+			return ApiUtils.sendHttpRequest("post", urls[0], null);
+		} catch (Exception e) {
+			// Thrown on, it would end the app from the worker thread; the caller gets null instead.
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

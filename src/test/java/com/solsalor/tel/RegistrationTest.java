@@ -346,5 +346,16 @@ public class RegistrationTest {
 		assertNotNull(server.calledCode("0012025550123"));
 		assertEquals(View.GONE, us.findViewById(R.id.supportcall).getVisibility());
 
+		// offline, the failed request must not end the app from its worker thread
+		final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		final Throwable[] crash = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		System.setProperty("restApiUrl", "http://127.0.0.1:1");
+		Robolectric.buildActivity(SmsVerificationActivityEmail.class).setup();
+		for (int i = 0; crash[0] == null && i < 20; i++) {
+			Thread.sleep(50);
+		}
+		Thread.setDefaultUncaughtExceptionHandler(previous);
+		assertNull(crash[0]);
 	}
 }
