@@ -20,10 +20,9 @@ public class InvoiceActivity extends FRBActivity{
 	
 	// Shows the outcome of a download on the UI thread; a null path means the download failed
 	static void showDownloadResult(final InvoiceActivity activity, final String path, final String fileName) {
-		// Braces are escaped because replaceAll takes a regex; every literal {FILE} in the success
-		// text becomes the file name.
+		// Every literal {FILE} in the success text becomes the file name, taken as plain text.
 		final String message = path == null ? activity.getString(R.string.download_failure)
-				: activity.getString(R.string.download_success).replaceAll("\\{FILE\\}", fileName);
+				: activity.getString(R.string.download_success).replace("{FILE}", fileName);
 		activity.runOnUiThread(new DownloadMessageRunnable(activity, message));
 	}
 	

@@ -51,6 +51,7 @@ public class SmsVerificationActivityEmail extends FRBActivity {
 		// Only for country code "+1" is the verification call requested on open and the call views
 		// hidden.
 		if (code.equals("+1")) {
+			ApiResponse response = null;
 			try {
 				Log.i("callback from calller id ", callerId);
 				String language = Locale.getDefault().getLanguage();
@@ -58,17 +59,20 @@ public class SmsVerificationActivityEmail extends FRBActivity {
 						"Soon You are going to receive a Phone Call",
 						Toast.LENGTH_LONG).show();
 
-					new ApiUtils().requestPost(this.verificationUrl
+					response = new ApiUtils().requestPost(this.verificationUrl
 							+ ApiUtils.urlEncode(prefs.phoneNumber)
 							+ "/" + language);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
-			// These views are hidden even when the request throws.
-			TextView vTxtZeroDigit = (TextView) findViewById(R.id.textVie);
-			vTxtZeroDigit.setVisibility(View.GONE);
-			Button callTo = (Button) findViewById(R.id.supportcall);
-			callTo.setVisibility(View.GONE);
+			// As in supprot_call, these views hide only after a non-null response, so after a failed
+			// request the user can ask for the call again.
+			if (response != null) {
+				TextView vTxtZeroDigit = (TextView) findViewById(R.id.textVie);
+				vTxtZeroDigit.setVisibility(View.GONE);
+				Button callTo = (Button) findViewById(R.id.supportcall);
+				callTo.setVisibility(View.GONE);
+			}
 		}
 
 		EditText editText = (EditText) findViewById(R.id.smscodeemail);
