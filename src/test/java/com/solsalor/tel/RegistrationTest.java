@@ -258,6 +258,9 @@ public class RegistrationTest {
 		store("sSimSerial", "OLD");
 		assertEquals(".CalleridActivity", splash());
 		assertFalse(sp.getBoolean("isRegistered", true));
+		// without the phone-state permission the SIM serial stays unread and the start goes on
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		assertEquals(".CalleridActivity", splash());
 
 		// offline without a stored code it closes with the toast
 		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI }) {
@@ -325,7 +328,16 @@ public class RegistrationTest {
 	@Test
 	public void supportCallAndPlusOneNumbersGetVerificationCall() throws Exception {
 		final RegisterPreferenceActivity screen = options();
-		screen.findViewById(R.id.supportcall).performClick();
+		// the stand-in cannot answer while its lock is held: a request on the UI thread holds the tap until it times out
+		final long tap = System.currentTimeMillis();
+		synchronized (server) {
+			screen.findViewById(R.id.supportcall).performClick();
+		}
+		assertTrue(System.currentTimeMillis() - tap < ApiUtils.soTimeout);
+		assertEquals("Soon You are going to receive a Phone Call", ShadowToast.getTextOfLatestToast());
+		for (int i = 0; server.calledCode(ME) == null && i < 100; i++) {
+			Thread.sleep(50);
+		}
 		assertNotNull(server.calledCode(ME));
 		assertEquals(View.GONE, screen.findViewById(R.id.supportcall).getVisibility());
 
@@ -333,5 +345,17 @@ public class RegistrationTest {
 		final SmsVerificationActivityEmail us = Robolectric.buildActivity(SmsVerificationActivityEmail.class).setup().get();
 		assertNotNull(server.calledCode("0012025550123"));
 		assertEquals(View.GONE, us.findViewById(R.id.supportcall).getVisibility());
+
+		// offline, the failed request must not end the app from its worker thread
+		final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		final Throwable[] crash = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		System.setProperty("restApiUrl", "http://127.0.0.1:1");
+		Robolectric.buildActivity(SmsVerificationActivityEmail.class).setup();
+		for (int i = 0; crash[0] == null && i < 20; i++) {
+			Thread.sleep(50);
+		}
+		Thread.setDefaultUncaughtExceptionHandler(previous);
+		assertNull(crash[0]);
 	}
 }
