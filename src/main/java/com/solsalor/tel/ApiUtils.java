@@ -522,20 +522,29 @@ final class ApiUtils {
 
 	/**
 	 * Gets current connectivity state.
-	 * @return Connectivity state in boolean value.
+	 * @return Connectivity state in boolean value: true when the network counts as offline for the
+	 *         API, that is down, or mobile data over GPRS (as MoreActivity counts it).
 	 */
 	
 	public static boolean isOnline(Context context) {
 		AppPrefs prefs = AppPrefs.getInstance(context);
-		// A missing flag counts as true. When the flag is true, the result is false without
+		// A missing flag counts as true. When the flag is true, the result is true without
 		// checking connectivity.
 		boolean isNetworkDown = prefs.getBoolean("isNetworkDown", true);
 		
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo dataInfo = cm.getActiveNetworkInfo();
+		NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        TelephonyManager cel = (TelephonyManager) ((FRBApplicationController) AppPrefs.getAppContext()).getSystemService(Context.TELEPHONY_SERVICE);
+		int networkType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
+		try {
+			networkType = cel.getNetworkType();
+		} catch (SecurityException e) {
+			// Without the phone-state permission the type stays unknown, as in MoreActivity.
+		}
 
-		// Otherwise the result is true when a network of any type (mobile data of any kind, Wi-Fi)
-		// is connected; a device without one has no network info.
-		return  !isNetworkDown && dataInfo != null && (dataInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED);
+		// Otherwise the result is true only when mobile data is connected and the network type is
+		// GPRS, because && binds before ||. A device without mobile radio has no mobile network info.
+		return  isNetworkDown || (dataInfo != null && dataInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) && 
+				networkType == TelephonyManager.NETWORK_TYPE_GPRS;
 	}
 }

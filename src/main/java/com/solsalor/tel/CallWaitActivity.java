@@ -176,7 +176,7 @@ public class CallWaitActivity extends FRBActivity {
 
 		getContentResolver().insert(uri, values);
 
-		if (!ApiUtils.isOnline(this)) {
+		if (ApiUtils.isOnline(this)) {
 			sendSmsFallback(destinationCallback);
 		} else {
 			requestCallback(callerIDCallback, destinationCallback);
@@ -562,10 +562,10 @@ public class CallWaitActivity extends FRBActivity {
 						calllogResult.close();
 					}
 
-					// The dial-in lookup below runs only online and with a caller ID of at least
-					// seven characters. Otherwise the cached or fallback handling after this block
-					// is used.
-					if (ApiUtils.isOnline(this) && callerID.length() >= 7) {
+					// The dial-in lookup below runs only under this condition and with a caller ID
+					// of at least seven characters. Otherwise the cached or fallback handling
+					// after this block is used.
+					if (!ApiUtils.isOnline(this) && callerID.length() >= 7) {
 
 						if (!dialinNo.equals("") && !bUseAPI) {
 							// cached dial-in number for this destination

@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.telephony.SmsManager;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,8 +201,6 @@ public class CallRoutingTest {
 
 	@Test
 	public void landlineDialinFromTheApiIsDialledAndKeptAsNocache() throws Exception {
-		// online on any network type
-		tel.setNetworkType(TelephonyManager.NETWORK_TYPE_GPRS);
 		prefs.putBoolean("UseAPI", true);
 		prefs.putBoolean("call_no_show_dialog", true);
 		final CallWaitActivity a = route("0301234567");
@@ -260,7 +256,6 @@ public class CallRoutingTest {
 
 	@Test
 	public void callbackIsOrderedOrRefusedForWantOfCredit() throws Exception {
-		tel.setNetworkType(TelephonyManager.NETWORK_TYPE_GPRS);
 		prefs.putBoolean("bcallBackOption", true);
 		prefs.putBoolean("bInterceptDone", true);
 		waitFor(route(MOBILE)::isFinishing);
@@ -282,11 +277,9 @@ public class CallRoutingTest {
 	}
 
 	@Test
-	public void withoutMobileRadioTheCallIsRoutedOverWifi() throws Exception {
-		final ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	public void withoutMobileRadioOrPhoneStatePermissionTheCallIsRoutedThroughTheApi() throws Exception {
+		shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		prefs.putBoolean("call_no_show_dialog", true);
 		assertTrue(dialled(route("0301234567")).startsWith("tel:030200010"));
 	}
