@@ -278,7 +278,7 @@ public class CallRoutingTest {
 
 	@Test
 	public void withoutMobileRadioOrPhoneStatePermissionTheCallIsRoutedThroughTheApi() throws Exception {
-		shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		tel.setReadPhoneStatePermission(false);
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		prefs.putBoolean("call_no_show_dialog", true);
 		assertTrue(dialled(route("0301234567")).startsWith("tel:030200010"));
