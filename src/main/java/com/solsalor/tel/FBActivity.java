@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.facebook.a.a;
-import com.facebook.a.c;
-import com.facebook.a.d;
-import com.facebook.a.e;
+import com.facebook.a.DialogError;
+import com.facebook.a.DialogListener;
+import com.facebook.a.FacebookError;
+import com.facebook.a.FbDialog;
 
 /**
  * Social page: opens the network's share dialog; its outcome is shown, then the "more" tab again.
  */
-public class FBActivity extends Activity implements c {
+public class FBActivity extends Activity implements DialogListener {
 
 	public void callBack(final View v) {
 		final Intent intent = new Intent(getBaseContext(), TabBarBrowser.class);
@@ -34,7 +34,7 @@ public class FBActivity extends Activity implements c {
 				.appendQueryParameter("redirect_uri", "fbconnect://success")
 				.appendQueryParameter("link", "https://portal.example/")
 				.build().toString();
-		new e(this, url, this).show();
+		new FbDialog(this, url, this).show();
 	}
 
 	/**
@@ -46,22 +46,22 @@ public class FBActivity extends Activity implements c {
 	}
 
 	/** Cancelled. */
-	public void a() {
+	public void onCancel() {
 		showResult(getString(R.string.fb_cancelled));
 	}
 
 	/** Shared. */
-	public void a(final Bundle values) {
+	public void onComplete(final Bundle values) {
 		showResult(getString(R.string.fb_shared));
 	}
 
 	/** The page could not be loaded. */
-	public void a(final a error) {
+	public void onError(final DialogError error) {
 		showResult(getString(R.string.fb_error, error.getMessage()));
 	}
 
 	/** The network answered with an error. */
-	public void a(final d error) {
+	public void onFacebookError(final FacebookError error) {
 		showResult(getString(R.string.fb_error, error.getMessage()));
 	}
 }

@@ -23,8 +23,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.facebook.a.e;
-import com.facebook.a.q;
+import com.facebook.a.FbDialog;
+import com.facebook.a.Util;
 
 import java.util.Locale;
 
@@ -258,7 +258,7 @@ public class MoreTest {
 	private WebViewClient social(final MoreActivity more, final WebView[] page) {
 		final FBActivity fb = (FBActivity) open(more, R.id.facebook, "FB");
 		final Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog instanceof e && dialog.isShowing());
+		assertTrue(dialog instanceof FbDialog && dialog.isShowing());
 		final ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
 		page[0] = (WebView) content.getChildAt(0);
 		assertTrue(shadowOf(page[0]).getLastLoadedUrl().startsWith("https://m.facebook.com/dialog/feed?"));
@@ -309,12 +309,12 @@ public class MoreTest {
 
 	@Test
 	public void redirectParsing() {
-		final Bundle values = q.a("fbconnect://success?a=1&b=x%20y&c=1=2&d#a=2&e");
+		final Bundle values = Util.parseUrl("fbconnect://success?a=1&b=x%20y&c=1=2&d#a=2&e");
 		assertEquals("2", values.getString("a"));
 		assertEquals("x y", values.getString("b"));
 		assertFalse(values.containsKey("c"));
 		assertEquals("", values.getString("d"));
 		assertEquals("", values.getString("e"));
-		assertTrue(q.a("::").isEmpty());
+		assertTrue(Util.parseUrl("::").isEmpty());
 	}
 }

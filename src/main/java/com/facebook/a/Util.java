@@ -8,17 +8,17 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
 
-public final class q {
-    private static boolean a = false;
+public final class Util {
+    private static boolean debugEnabled = false;
 
-    public static Bundle a(String url) {
+    public static Bundle parseUrl(String url) {
         // hack to prevent MalformedURLException
         url = url.replace("fbconnect", "http");
         try {
             URL u = new URL(url);
-            Bundle b = b(u.getQuery());
+            Bundle b = decodeUrl(u.getQuery());
             // Fragment parameters overwrite query parameters that have the same key.
-            b.putAll(b(u.getRef()));
+            b.putAll(decodeUrl(u.getRef()));
             return b;
         } catch (MalformedURLException e) {
             // A URL that still fails to parse yields an empty Bundle.
@@ -26,14 +26,14 @@ public final class q {
         }
     }
 
-    public static void a(String tag, String msg) {
-        // Logs only while flag a is set.
-        if (a) {
+    public static void logd(String tag, String msg) {
+        // Logs only while debugEnabled is set.
+        if (debugEnabled) {
             Log.d(tag, msg);
         }
     }
 
-    private static Bundle b(String s) {
+    private static Bundle decodeUrl(String s) {
         Bundle params = new Bundle();
         if (s == null)
             return params;

@@ -9,32 +9,32 @@ import android.webkit.WebViewClient;
  * The dialog's page client: the redirect to fbconnect://success carries the result (or an error
  * in "error" or "error_type"), fbconnect://cancel cancels; either closes the dialog.
  */
-final class i extends WebViewClient {
-    final e a;
+final class DialogWebViewClient extends WebViewClient {
+    final FbDialog dialog;
 
-    i(e dialog) {
-        a = dialog;
+    DialogWebViewClient(FbDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("fbconnect://success")) {
-            Bundle values = q.a(url);
+            Bundle values = Util.parseUrl(url);
             String error = values.getString("error");
             if (error == null) {
                 error = values.getString("error_type");
             }
             if (error == null) {
-                a.e.a(values);
+                dialog.listener.onComplete(values);
             } else {
-                a.e.a(new d(error));
+                dialog.listener.onFacebookError(new FacebookError(error));
             }
-            a.dismiss();
+            dialog.dismiss();
             return true;
         }
         if (url.startsWith("fbconnect://cancel")) {
-            a.e.a();
-            a.dismiss();
+            dialog.listener.onCancel();
+            dialog.dismiss();
             return true;
         }
         // Every other page stays in the dialog.
@@ -44,19 +44,19 @@ final class i extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        a.e.a(new a(description, errorCode, failingUrl));
-        a.dismiss();
+        dialog.listener.onError(new DialogError(description, errorCode, failingUrl));
+        dialog.dismiss();
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        a.b.show();
+        dialog.spinner.show();
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        a.b.dismiss();
+        dialog.spinner.dismiss();
     }
 }

@@ -12,40 +12,41 @@ import android.widget.ImageView;
 
 /**
  * Shows the network's page for the URL it is given, with a spinner while it loads and a close
- * button. The page's redirect gives the result (see i); e forwards only the first one.
+ * button. The page's redirect gives the result (see DialogWebViewClient); only the first one is
+ * forwarded.
  */
-public final class e extends Dialog {
-    private final String k;
-    ProgressDialog b;
-    final c e;
+public final class FbDialog extends Dialog {
+    private final String url;
+    ProgressDialog spinner;
+    final DialogListener listener;
 
-    public e(Context context, String url, c listener) {
+    public FbDialog(Context context, String url, DialogListener listener) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
-        k = url;
-        e = new j(listener);
+        this.url = url;
+        this.listener = new OnceDialogListener(listener);
     }
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b = new ProgressDialog(getContext());
-        b.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        b.setMessage("Loading...");
+        spinner = new ProgressDialog(getContext());
+        spinner.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        spinner.setMessage("Loading...");
         // Cancelling the spinner cancels the whole dialog.
-        b.setOnCancelListener(new g(this));
-        setOnCancelListener(new f(this));
+        spinner.setOnCancelListener(new SpinnerCancelListener(this));
+        setOnCancelListener(new DialogCancelListener(this));
 
         FrameLayout content = new FrameLayout(getContext());
         WebView webView = new WebView(getContext());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new i(this));
-        webView.loadUrl(k);
+        webView.setWebViewClient(new DialogWebViewClient(this));
+        webView.loadUrl(url);
         content.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         ImageView close = new ImageView(getContext());
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        close.setOnClickListener(new h(this));
+        close.setOnClickListener(new CloseClickListener(this));
         content.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(content);
@@ -56,7 +57,7 @@ public final class e extends Dialog {
      */
     @Override
     public final void dismiss() {
-        b.dismiss();
+        spinner.dismiss();
         super.dismiss();
     }
 }
