@@ -22,26 +22,26 @@ public final class GCMRegistrar {
 	 * Checks the device. The caller has checked the API level and the services package already;
 	 * the stand-in needs nothing more.
 	 */
-	public static void a(final Context context) {
+	public static void checkDevice(final Context context) {
 	}
 
 	/**
 	 * Checks the manifest. The stand-in needs no receiver, so there is nothing to check.
 	 */
-	public static void c(final Context context) {
+	public static void checkManifest(final Context context) {
 	}
 
 	/**
 	 * The kept registration id, or "" when not registered.
 	 */
-	public static String b(final Context context) {
+	public static String getRegistrationId(final Context context) {
 		return prefs(context).getString(REG_ID, "");
 	}
 
 	/**
 	 * Registers the application for the given sender and keeps the id it gets.
 	 */
-	public static void a(final Context context, final String senderId) {
+	public static void register(final Context context, final String senderId) {
 		final String regId = senderId + ":" + UUID.randomUUID();
 
 		prefs(context).edit().putString(REG_ID, regId).commit();

@@ -94,7 +94,7 @@ final class ApiUtils {
 		return string;
 	}
 
-	public static String hotlineNumber = "869976909541";
+	public static String gcmSenderId = "869976909541";
 
 	/**
 	 * Region look up

@@ -49,17 +49,17 @@ public class RecentsActivity extends FRBActivityGroup {
 							"Device does not have package com.google.android.gsf");
 				}
 				
-				GCMRegistrar.a(this);
+				GCMRegistrar.checkDevice(this);
 				
-				GCMRegistrar.c(this);
-				final String myId = GCMRegistrar.b(this);
+				GCMRegistrar.checkManifest(this);
+				final String myId = GCMRegistrar.getRegistrationId(this);
 
 				// An empty result leads to the registration call below; any other value is only
 				// logged.
 				if (myId.equals("")) {
 
-					GCMRegistrar.a(this, ApiUtils.hotlineNumber);
-					Log.d("info", GCMRegistrar.b(this));
+					GCMRegistrar.register(this, ApiUtils.gcmSenderId);
+					Log.d("info", GCMRegistrar.getRegistrationId(this));
 
 				} else {
 					Log.d("info", "already registered as" + myId);

@@ -270,8 +270,8 @@ public class TabsTest {
 		gsf.packageName = "com.google.android.gsf";
 		shadowOf(app.getPackageManager()).installPackage(gsf);
 		tabs("recent");
-		waitFor(() -> GCMRegistrar.b(app).length() > 0);
-		assertTrue(GCMRegistrar.b(app).startsWith(ApiUtils.hotlineNumber));
+		waitFor(() -> GCMRegistrar.getRegistrationId(app).length() > 0);
+		assertTrue(GCMRegistrar.getRegistrationId(app).startsWith(ApiUtils.gcmSenderId));
 	}
 
 	@Test
