@@ -120,27 +120,27 @@ final class ApiUtils {
 	public static String lookupCountryCode(String countryCode) {
 		CallLogCache cache = new CallLogCache(AppPrefs.getAppContext());
 		
-		String htmlCode = cache.findCountryCode(countryCode);
+		String dialingCode = cache.findCountryCode(countryCode);
 		
 		cache.close();
 		
-		return htmlCode;
+		return dialingCode;
 	}
 	
 	/**
 	 * Get sim ISO country code.
 	 * @return The ISO country code for the registered country or returns null.
 	 */
-	public static String getSimCountryIso2() {
+	public static String getSimCountryIso() {
 		// Can be empty or null when there is no usable SIM.
-		return ((TelephonyManager) ((FRBApplicationController) AppPrefs.getAppContext()).getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso();
+		return ((TelephonyManager) AppPrefs.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso();
 	}
 
 	/**
 	 * Gets the SimSerial number of current sim card
 	 */
 	public static String getSimSerial() {
-		return ((TelephonyManager) ((FRBApplicationController) AppPrefs.getAppContext()).getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
+		return ((TelephonyManager) AppPrefs.getAppContext().getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
 	}
 	
 	/**
@@ -168,7 +168,7 @@ final class ApiUtils {
 				phoneNumberOnly = telephoneNumber.replaceAll("[^0-9,]", "");
 				
 				// add the country code
-				countryCodeString = getSimCountryIso2();
+				countryCodeString = getSimCountryIso();
 				
 				if (countryCodeString != null) {
 					countryCodeString = lookupCountryCode(countryCodeString);
@@ -353,10 +353,10 @@ final class ApiUtils {
 	            	Node node = nl.item(i);
 	            	
 	            	if (node != null && node.getNodeType() == Node.ELEMENT_NODE) {
-	                	Node some = node.getFirstChild();
+	                	Node value = node.getFirstChild();
 	            		
-	                	if (some != null) {
-	                		fields.put(node.getNodeName(), some.getNodeValue());
+	                	if (value != null) {
+	                		fields.put(node.getNodeName(), value.getNodeValue());
 	                	}
 	            	}
 	            }
@@ -526,7 +526,7 @@ final class ApiUtils {
 	 *         API, that is down, or mobile data over GPRS (as MoreActivity counts it).
 	 */
 	
-	public static boolean isOnline(Context context) {
+	public static boolean isOffline(Context context) {
 		AppPrefs prefs = AppPrefs.getInstance(context);
 		// A missing flag counts as true. When the flag is true, the result is true without
 		// checking connectivity.
@@ -534,10 +534,10 @@ final class ApiUtils {
 		
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo dataInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        TelephonyManager cel = (TelephonyManager) ((FRBApplicationController) AppPrefs.getAppContext()).getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) AppPrefs.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
 		int networkType = TelephonyManager.NETWORK_TYPE_UNKNOWN;
 		try {
-			networkType = cel.getNetworkType();
+			networkType = telephonyManager.getNetworkType();
 		} catch (SecurityException e) {
 			// Without the phone-state permission the type stays unknown, as in MoreActivity.
 		}

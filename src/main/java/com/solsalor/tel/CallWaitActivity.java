@@ -176,7 +176,7 @@ public class CallWaitActivity extends FRBActivity {
 
 		getContentResolver().insert(uri, values);
 
-		if (ApiUtils.isOnline(this)) {
+		if (ApiUtils.isOffline(this)) {
 			sendSmsFallback(destinationCallback);
 		} else {
 			requestCallback(callerIDCallback, destinationCallback);
@@ -565,7 +565,7 @@ public class CallWaitActivity extends FRBActivity {
 					// The dial-in lookup below runs only under this condition and with a caller ID
 					// of at least seven characters. Otherwise the cached or fallback handling
 					// after this block is used.
-					if (!ApiUtils.isOnline(this) && callerID.length() >= 7) {
+					if (!ApiUtils.isOffline(this) && callerID.length() >= 7) {
 
 						if (!dialinNo.equals("") && !bUseAPI) {
 							// cached dial-in number for this destination

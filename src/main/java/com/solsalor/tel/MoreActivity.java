@@ -177,7 +177,7 @@ public class MoreActivity extends FRBActivityGroup implements View.OnClickListen
     final ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
     final NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-    final TelephonyManager tm = (TelephonyManager) ((FRBApplicationController) AppPrefs.getAppContext())
+    final TelephonyManager tm = (TelephonyManager) AppPrefs.getAppContext()
       .getSystemService(Context.TELEPHONY_SERVICE);
     // Checked together with the mobile connection state below. Both must match before a live
     // connection is downgraded.

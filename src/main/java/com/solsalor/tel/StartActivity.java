@@ -269,7 +269,7 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
 
         // For any SIM country whose calling code is not Germany's 49, the mobile option is forced
         // off and its controls are hidden.
-        if (!ApiUtils.lookupCountryCode(ApiUtils.getSimCountryIso2()).equals("49")) {
+        if (!ApiUtils.lookupCountryCode(ApiUtils.getSimCountryIso()).equals("49")) {
             appPrefs.putBoolean("bMobileoption", false);
             mobileOptionPref = false;
             frbStatusView.setVisibility(View.GONE);
