@@ -15,8 +15,8 @@ public class AdContactActivity extends Activity
 		Intent i = new Intent(getBaseContext(),TabBarBrowser.class);
 		i.putExtra("tab", "dial");
     	String txn_id = getIntent().getStringExtra("Phone");
-    	// Result code 0 is RESULT_CANCELED; only then is the number handed to the dial screen.
-    	if(resultCode == 0)
+    	// Only a cancelled result hands the number to the dial screen.
+    	if(resultCode == RESULT_CANCELED)
     		DialActivity.phoneNumber = txn_id;    	
     	startActivity(i);
 	} 

@@ -159,7 +159,7 @@ public class CallReceiver extends BroadcastReceiver
 	            		long callBaseDatemilli=0;
 	            		Calendar cal0 = Calendar.getInstance();
 	            		// Fixed cutoff: records at or before it always require the API.
-	            		cal0.set(2012, 6, 10);
+	            		cal0.set(2012, Calendar.JULY, 10);
 	            		callBaseDatemilli=cal0.getTime().getTime();
 
 	            		long simChangeTime=appPrefs.getLong("simChangeTime", Long.valueOf(0L));
@@ -651,7 +651,7 @@ public class CallReceiver extends BroadcastReceiver
 				            	long callBaseDatemilli=0;
 				            
 				            	Calendar cal0 = Calendar.getInstance();
-				            	cal0.set(2012, 6, 10);
+				            	cal0.set(2012, Calendar.JULY, 10);
 				            	callBaseDatemilli=cal0.getTime().getTime();
 
 				            	long simChangeTime=appPrefs.getLong("simChangeTime", Long.valueOf(0L));

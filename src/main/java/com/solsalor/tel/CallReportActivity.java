@@ -3,6 +3,7 @@ package com.solsalor.tel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 
 public class CallReportActivity extends FRBActivityGroupWithWebView {
 	
@@ -20,8 +21,7 @@ public class CallReportActivity extends FRBActivityGroupWithWebView {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.crlayout);
-		// -1 is MATCH_PARENT for width and height.
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// Reloads the page only if a call happened since the last visit, then clears the flag.
 		boolean creditChanged=appPrefs.getBoolean("bCreditChange", true);
 		appPrefs.putString("page", "CallReportActivity.class");

@@ -69,15 +69,14 @@ public class CallWaitActivity extends FRBActivity {
 	 * or creates a new contact with that name and number if none exists.
 	 */
 	static void saveContactNumber(CallWaitActivity activity, String contactName, String contactNumber) {
-		// Type 2 is the mobile phone type. Any phone row with this display name counts as an
-		// existing contact.
+		// Any phone row with this display name counts as an existing contact.
 		String[] projection = { "data1", "data2" };
 		if (activity.managedQuery(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,
 				"display_name=?", new String[] { contactName }, null).getCount() > 0) {
 			ContentResolver resolver = activity.getContentResolver();
 			String where = "display_name = ? AND mimetype = ? AND "
 					+ ContactsContract.CommonDataKinds.Phone.TYPE + " = ? ";
-			String[] whereArgs = { contactName, "vnd.android.cursor.item/phone_v2", String.valueOf(2) };
+			String[] whereArgs = { contactName, "vnd.android.cursor.item/phone_v2", String.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE) };
 			Cursor contactCursor = activity.managedQuery(ContactsContract.Data.CONTENT_URI, null, where,
 					whereArgs, null);
 			ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
@@ -112,7 +111,7 @@ public class CallWaitActivity extends FRBActivity {
 			ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
 					.withValueBackReference("raw_contact_id", rawContactIndex)
 					.withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", contactNumber)
-					.withValue("data2", Integer.valueOf(2)).build());
+					.withValue("data2", Integer.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)).build());
 			// Failures are ignored, so no contact is saved and nothing is reported.
 			try {
 				activity.getContentResolver().applyBatch("com.android.contacts", ops);
@@ -419,7 +418,7 @@ public class CallWaitActivity extends FRBActivity {
 			if (bCallSuccess)
 				runOnUiThread(new CallbackSuccessToast(this));
 			else if (bNoCredit) {
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					this.setTheme(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 				} else {
 					this.setTheme(android.R.style.Theme_Translucent);
@@ -973,7 +972,7 @@ public class CallWaitActivity extends FRBActivity {
 	public void onCreate(Bundle icicle) {
 
 		// The theme has to be set before super.onCreate for it to apply to the window.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			this.setTheme(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		} else {
 			this.setTheme(android.R.style.Theme_Translucent);

@@ -1,5 +1,6 @@
 package com.solsalor.tel;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 final class ConfirmationThread extends Thread {
@@ -16,7 +17,7 @@ final class ConfirmationThread extends Thread {
 		// Progress dialog 3 stays up from the registration through the SMS request.
 		this.activity.runOnUiThread(new SmsRequestStartRunnable(this.activity));
 
-		final SharedPreferences sharedPrefs = this.activity.getSharedPreferences("prefs.dc", 0);
+		final SharedPreferences sharedPrefs = this.activity.getSharedPreferences("prefs.dc", Context.MODE_PRIVATE);
 		try {
 			new RestApiClient(this.activity.prefs.phoneNumber).registerDevice(sharedPrefs, this.activity);
 		} catch (Exception e) {

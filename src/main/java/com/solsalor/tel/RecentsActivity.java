@@ -33,7 +33,7 @@ public class RecentsActivity extends FRBActivityGroup {
 					
 				// Throws rather than returning on devices below API level 8 or without
 				// com.google.android.gsf. The calling thread receives the exception.
-				if (android.os.Build.VERSION.SDK_INT < 8) {
+				if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO) {
 					throw new UnsupportedOperationException(
 							"Device must be at least API Level 8 (instead of "
 									+ android.os.Build.VERSION.SDK_INT + ")");

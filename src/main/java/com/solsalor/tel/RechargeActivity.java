@@ -3,6 +3,7 @@ package com.solsalor.tel;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -72,8 +73,7 @@ public class RechargeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recharges);
 
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences prefs = getSharedPreferences("prefs.dc", 0);
+		SharedPreferences prefs = getSharedPreferences("prefs.dc", Context.MODE_PRIVATE);
 
 		String token = prefs.getString("token", "YOUR_DEFAULT_TOKEN");
 		WebView mWebView = (WebView) findViewById(R.id.webview);
@@ -94,7 +94,7 @@ public class RechargeActivity extends Activity {
 		String callerid = prefs.getString("callerid", "");
 		// A missing flag counts as network down, so the page loads only after false has been
 		// stored.
-		boolean	isNetworkDown = getSharedPreferences("prefs.dc", 0)
+		boolean	isNetworkDown = getSharedPreferences("prefs.dc", Context.MODE_PRIVATE)
 				.getBoolean("isNetworkDown", true);
 		if (!isNetworkDown) {
 
@@ -131,7 +131,7 @@ public class RechargeActivity extends Activity {
 			System.exit(0);
 		}else if (itemId == R.id.menu_help) {
 			finish();
-			final SharedPreferences.Editor prefsw = getSharedPreferences("prefs.dc", 0).edit();
+			final SharedPreferences.Editor prefsw = getSharedPreferences("prefs.dc", Context.MODE_PRIVATE).edit();
 			// Records this page synchronously before help opens.
 			prefsw.putString("page", "RechargeActivity.class");
 			prefsw.commit();

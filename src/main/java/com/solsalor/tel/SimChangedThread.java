@@ -1,6 +1,7 @@
 package com.solsalor.tel;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -17,7 +18,7 @@ final class SimChangedThread implements Runnable {
 	}
 
 	public final void run() {
-		final SharedPreferences sharedPrefs = this.activity.getSharedPreferences("prefs.dc", 0);
+		final SharedPreferences sharedPrefs = this.activity.getSharedPreferences("prefs.dc", Context.MODE_PRIVATE);
 		boolean registered = false;
 
 		// registerDevice sends the stored token while simChangeStatus is set and stores the new

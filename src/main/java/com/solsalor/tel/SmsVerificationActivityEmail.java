@@ -1,6 +1,7 @@
 package com.solsalor.tel;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -79,9 +80,8 @@ public class SmsVerificationActivityEmail extends FRBActivity {
 		editText.setText(Codesms, TextView.BufferType.EDITABLE);
 		Button t = (Button) findViewById(R.id.button1);
 
-		// Mode 0 is MODE_PRIVATE on the same "prefs.dc" file.
 		final SharedPreferences sharedPreferences = getSharedPreferences("prefs.dc",
-				0);
+				Context.MODE_PRIVATE);
 		t.setOnClickListener(new SmsCodeSaveListener(this,
 				editText, sharedPreferences));
 

@@ -42,7 +42,7 @@ public class SplashScreen extends Activity {
      * the stored value as it was.
      */
     private String storeAppVersion() {
-        SharedPreferences prefs = getSharedPreferences("prefs.dc", 0);
+        SharedPreferences prefs = getSharedPreferences("prefs.dc", Context.MODE_PRIVATE);
         String retVal = "";
         try {
             PackageInfo pInfo = this.getPackageManager().getPackageInfo(
@@ -84,7 +84,7 @@ public class SplashScreen extends Activity {
         }
 
 
-        SharedPreferences sharedPref = getSharedPreferences("prefs.dc", 0);
+        SharedPreferences sharedPref = getSharedPreferences("prefs.dc", Context.MODE_PRIVATE);
         String simRegCode = sharedPref.getString("SMSCODE", "1");
         // "1" is the default when no SMS code is stored. Starting offline is allowed only once
         // some other code has been saved.

@@ -38,7 +38,7 @@ public class TabBarBrowser extends TabActivity implements OnTabChangeListener {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.tabbrowser);
-        Log.i("string values", ":" + getSharedPreferences("prefs.dc", 0).getAll());
+        Log.i("string values", ":" + getSharedPreferences("prefs.dc", Context.MODE_PRIVATE).getAll());
 
         appContext = this;
 

@@ -2,6 +2,7 @@ package com.solsalor.tel;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class TopupActivity extends Activity {
         // Sets "page" before opening help. The loading dialog is passed to DismissDialogThread.
         // NO_HISTORY keeps HelpActivity off the back stack once the user leaves it.
         if (item_id == R.id.menu_help) {
-        	SharedPreferences.Editor prefEditor = getSharedPreferences("prefs.dc", 0).edit();
+        	SharedPreferences.Editor prefEditor = getSharedPreferences("prefs.dc", Context.MODE_PRIVATE).edit();
             prefEditor.putString("page", "TopupActivity.class");
             prefEditor.commit();
         	loadingDialog = ProgressDialog.show(this, "", getResources().getString(R.string.progress_loading_text), true);
