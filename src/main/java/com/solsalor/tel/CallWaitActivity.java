@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.NameValuePair;
@@ -92,9 +91,6 @@ public class CallWaitActivity extends FRBActivity {
 					e.printStackTrace();
 				} catch (OperationApplicationException e) {
 					e.printStackTrace();
-					activity.getBaseContext();
-					activity.getApplicationContext();
-					activity.getParent();
 				}
 			}
 		} else {
@@ -462,8 +458,6 @@ public class CallWaitActivity extends FRBActivity {
 
 	protected final void routeCall() {
 
-		prefs.getBoolean("isNetworkDown", true);
-
 		String callerID = prefs.getString("callerid", "");
 
 		String sCountryPref = prefs.getString("sCountryPref", "de");
@@ -472,8 +466,6 @@ public class CallWaitActivity extends FRBActivity {
 		boolean bActiv2 = prefs.getBoolean("bAppAutodialPref", true);
 
 		boolean bCallBackOption = prefs.getBoolean("bNetworkRoaming", false);
-
-		prefs.getBoolean("bFromCallReceiver", false);
 
 		boolean bUseAPI = prefs.getBoolean("UseAPI", false);
 
@@ -501,8 +493,6 @@ public class CallWaitActivity extends FRBActivity {
 			bCallBackOption = true;
 			bHasCallBackOption = true;
 		}
-
-		Locale.getDefault().getDisplayLanguage();
 
 		String dialinNo = "";
 		long rDate = 0;
@@ -785,7 +775,7 @@ public class CallWaitActivity extends FRBActivity {
 							formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 							try {
-								cRecordDate = (Date) formatter.parse(dayEarly);
+								cRecordDate = formatter.parse(dayEarly);
 								if (!(rDate >= cRecordDate.getTime()))
 									prov = "";
 							} catch (ParseException e) {
@@ -919,7 +909,6 @@ public class CallWaitActivity extends FRBActivity {
 					if (result != null && result.statusCode == 0) {
 						String CallBackDestination = result.getValue("dialin");
 						prefs.putString("sUsedDialinNo", CallBackDestination);
-						result.getValue("provider");
 						String overlap = result.getValue("overlap");
 						dnidFunction = Integer.parseInt(result.getValue("dnidfunction"));
 						callingRate = Float.parseFloat(result.getValue("callingrate"));

@@ -10,12 +10,6 @@ final class DismissDialogThread extends Thread {
 	}
 
 	public final void run() {
-		try{
-			synchronized(this){
-			}
-		} catch(Exception e){
-		}
-
 		// Assumes the activity dialog was created before this thread starts.
 		this.activity.loadingDialog.dismiss();
 	}

@@ -128,9 +128,7 @@ public class MoreActivity extends FRBActivityGroup implements View.OnClickListen
 
   @Override
   public void onCreate(final Bundle savedInstanceState) {
-    
-    final Runtime runtime = Runtime.getRuntime();
-    final long maxMemory = runtime.maxMemory();
+
     setContentView(R.layout.more);
     getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 

@@ -54,7 +54,7 @@ public class PreferenceEditActivity extends PreferenceActivity
 			phoneNumber = settings.getString("phonenumber", "");
 		}
 
-		final Preference customPref = (Preference) findPreference("customPref");
+		final Preference customPref = findPreference("customPref");
 
 		customPref.setOnPreferenceClickListener(new CustomPrefClickListener(
 				this));

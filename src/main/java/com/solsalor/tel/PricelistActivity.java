@@ -88,7 +88,6 @@ public class PricelistActivity extends Activity {
 		// so a missing flag counts as no connection.
 		final boolean isNetworkDown = prefs.getBoolean("isNetworkDown", true);
 		if (!isNetworkDown) {
-			settings.getString("callerid", "");
 			webview.clearCache(true);
 			url = "https://portal.example/app/preisliste.html?token=" + token + "&L=" + LanguageClue
 					+ "";
@@ -152,8 +151,7 @@ public class PricelistActivity extends Activity {
 					.getString(R.string.progress_loading_text), true);
 			// The progress dialog is shown, then the loader thread starts, then HelpActivity
 			// opens, in that order.
-			final Thread one = new HelpLoaderThread2(this);
-			one.start();
+			new HelpLoaderThread2(this).start();
 			openActivity(HelpActivity.class);
 			res = true;
 		}

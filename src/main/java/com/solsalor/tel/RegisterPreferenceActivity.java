@@ -23,10 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import java.io.IOException;
 import java.util.Locale;
-
-import org.apache.http.client.ClientProtocolException;
 
 public class RegisterPreferenceActivity extends FRBActivity implements View.OnClickListener {
 
@@ -51,9 +48,7 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 	public static void cancelNotification(Context context, int notifId)
 
 	{
-		String ns = Context.NOTIFICATION_SERVICE;
-
-		NotificationManager nMgr = (NotificationManager) context.getSystemService(ns);
+		NotificationManager nMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		nMgr.cancel(notifId);
 
@@ -319,7 +314,6 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 	}
 
 	public void supprot_call(View v) {
-		callerId = this.callerId;
 		String language = Locale.getDefault().getLanguage();
 		Toast.makeText(getBaseContext(), "Soon You are going to receive a Phone Call", Toast.LENGTH_LONG).show();
 

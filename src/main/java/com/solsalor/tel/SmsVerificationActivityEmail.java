@@ -14,10 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.IOException;
 import java.util.Locale;
-
-import org.apache.http.client.ClientProtocolException;
 
 public class SmsVerificationActivityEmail extends FRBActivity {
 	ProgressDialog progressDialog = null;
@@ -93,7 +90,6 @@ public class SmsVerificationActivityEmail extends FRBActivity {
 	}
 
 	public void supprot_call(View v) {
-		callerId = this.callerId;
 		String language = Locale.getDefault().getLanguage();
 		ApiResponse response;
 		Toast.makeText(getBaseContext(),

@@ -141,7 +141,7 @@ public class TabBarBrowser extends TabActivity implements OnTabChangeListener {
         // stays visible.
         try {
             @SuppressWarnings("rawtypes")
-            Class cls = (Class) tw.getClass();
+            Class cls = tw.getClass();
             @SuppressWarnings("unchecked")
             Field field1 = cls.getDeclaredField("mBottomLeftStrip");
             @SuppressWarnings("unchecked")
@@ -163,7 +163,7 @@ public class TabBarBrowser extends TabActivity implements OnTabChangeListener {
         } catch (NoSuchFieldException e) {
             try {
                 @SuppressWarnings("rawtypes")
-                Class cls = (Class) tw.getClass();
+                Class cls = tw.getClass();
                 @SuppressWarnings("unchecked")
                 Method stripMethod = cls.getDeclaredMethod("setStripEnabled", boolean.class);
                 stripMethod.invoke(tw, false);
