@@ -2,9 +2,9 @@ package com.solsalor.tel;
 
 final class DismissProgressTask implements Runnable {
 
-	final ActivityHolder owner;
+	final CodeVerificationThread owner;
 
-	DismissProgressTask(final ActivityHolder owner) {
+	DismissProgressTask(final CodeVerificationThread owner) {
 		super();
 
 		this.owner = owner;

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class InvalidCodeToast implements Runnable {
 
-	final ActivityHolder owner;
+	final CodeVerificationThread owner;
 
-	InvalidCodeToast(final ActivityHolder owner) {
+	InvalidCodeToast(final CodeVerificationThread owner) {
 		super();
 
 		this.owner = owner;

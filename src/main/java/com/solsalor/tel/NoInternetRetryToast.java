@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class NoInternetRetryToast implements Runnable {
 
-	final ActivityHolder owner;
+	final CodeVerificationThread owner;
 
-	NoInternetRetryToast(final ActivityHolder owner) {
+	NoInternetRetryToast(final CodeVerificationThread owner) {
 		super();
 
 		this.owner = owner;

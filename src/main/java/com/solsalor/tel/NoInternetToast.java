@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class NoInternetToast implements Runnable {
 
-	final ActivityHolder owner;
+	final CodeVerificationThread owner;
 
-	NoInternetToast(final ActivityHolder owner) {
+	NoInternetToast(final CodeVerificationThread owner) {
 		super();
 
 		this.owner = owner;

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class NoPhoneNumberToast implements Runnable {
 
-	final ActivityHolder owner;
+	final CodeVerificationThread owner;
 
-	NoPhoneNumberToast(final ActivityHolder owner) {
+	NoPhoneNumberToast(final CodeVerificationThread owner) {
 		super();
 
 		this.owner = owner;

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class PhoneExistsToast implements Runnable {
 
-	final ActivityHolder owner;
+	final CodeVerificationThread owner;
 
-	PhoneExistsToast(final ActivityHolder owner) {
+	PhoneExistsToast(final CodeVerificationThread owner) {
 		super();
 
 		this.owner = owner;

@@ -151,7 +151,7 @@ public class PricelistActivity extends Activity {
 					.getString(R.string.progress_loading_text), true);
 			// The progress dialog is shown, then the loader thread starts, then HelpActivity
 			// opens, in that order.
-			new HelpLoaderThread2(this).start();
+			new PricelistHelpLoadThread(this).start();
 			openActivity(HelpActivity.class);
 			res = true;
 		}

@@ -42,7 +42,7 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 	 * Posts to the UI thread, so worker threads may call it.
 	 */
 	final void showToast(int msg) {
-		runOnUiThread(new ToastRunnable2(this, msg));
+		runOnUiThread(new ToastRunnable(this, msg));
 	}
 
 	public static void cancelNotification(Context context, int notifId)

@@ -5,9 +5,9 @@ import android.text.Html;
 
 final class ShowProgressTask implements Runnable
 {
-	final ActivityHolder owner;
+	final CodeVerificationThread owner;
 
-	ShowProgressTask(final ActivityHolder owner) {
+	ShowProgressTask(final CodeVerificationThread owner) {
 		super();
 		
 		this.owner = owner;

@@ -21,6 +21,6 @@ final class SmsCodeSaveListener implements View.OnClickListener {
 
 	public final void onClick(final View v) {
 		// The code is checked on a worker thread; the toasts and dialogs are posted back.
-		new ActivityHolder(this, this.editText.getText().toString()).start();
+		new CodeVerificationThread(this, this.editText.getText().toString()).start();
 	}
 }

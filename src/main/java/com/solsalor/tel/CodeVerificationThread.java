@@ -5,12 +5,12 @@ import android.content.Intent;
 /**
  * Worker of {@link SmsCodeSaveListener}: verifies the entered code at the API.
  */
-final class ActivityHolder extends Thread {
+final class CodeVerificationThread extends Thread {
 
 	final SmsCodeSaveListener host;
 	private final String code;
 
-	ActivityHolder(final SmsCodeSaveListener host, final String code) {
+	CodeVerificationThread(final SmsCodeSaveListener host, final String code) {
 		super();
 
 		this.host = host;

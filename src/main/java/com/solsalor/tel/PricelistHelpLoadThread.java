@@ -3,10 +3,10 @@ package com.solsalor.tel;
 /**
  * Hides the price list's loading dialog once help is on its way.
  */
-final class HelpLoaderThread2 extends Thread {
+final class PricelistHelpLoadThread extends Thread {
 	final PricelistActivity activity;
 
-	HelpLoaderThread2(final PricelistActivity owner) {
+	PricelistHelpLoadThread(final PricelistActivity owner) {
 		super();
 
 		this.activity = owner;

@@ -2,12 +2,12 @@ package com.solsalor.tel;
 
 import android.widget.Toast;
 
-final class ToastRunnable2 implements Runnable {
+final class ToastRunnable implements Runnable {
 
 	final RegisterPreferenceActivity activity;
 	private final int msg;
 
-	ToastRunnable2(final RegisterPreferenceActivity activity, final int msg) {
+	ToastRunnable(final RegisterPreferenceActivity activity, final int msg) {
 		super();
 
 		this.activity = activity;
