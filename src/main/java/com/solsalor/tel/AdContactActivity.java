@@ -14,10 +14,10 @@ public class AdContactActivity extends Activity
 		finish();
 		Intent i = new Intent(getBaseContext(),TabBarBrowser.class);
 		i.putExtra("tab", "dial");
-    	String txn_id = getIntent().getStringExtra("Phone");
+    	String phone = getIntent().getStringExtra("Phone");
     	// Only a cancelled result hands the number to the dial screen.
     	if(resultCode == RESULT_CANCELED)
-    		DialActivity.phoneNumber = txn_id;    	
+    		DialActivity.phoneNumber = phone;    	
     	startActivity(i);
 	} 
 	  
@@ -26,13 +26,13 @@ public class AdContactActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);			
 		
-    	String txn_id = getIntent().getStringExtra("Phone");
+    	String phone = getIntent().getStringExtra("Phone");
     	// With no phone number there is nothing to look up, so close at once.
-    	if(txn_id == null || txn_id.equals(""))
+    	if(phone == null || phone.equals(""))
     		finish();
     	else
     	{
-			Intent intent = new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT", Uri.parse("tel:" + txn_id));
+			Intent intent = new Intent("com.android.contacts.action.SHOW_OR_CREATE_CONTACT", Uri.parse("tel:" + phone));
 			// FORCE_CREATE false shows an existing contact rather than always opening the editor.
 			intent.putExtra("com.android.contacts.action.FORCE_CREATE", false);
 		    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

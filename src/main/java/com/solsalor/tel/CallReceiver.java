@@ -52,16 +52,16 @@ public class CallReceiver extends BroadcastReceiver
 			// reloads once after each call.
 			appPrefs.putBoolean("bCreditChange", true);
 			
-			String s = telephonyManager.getNetworkCountryIso();
+			String networkCountryIso = telephonyManager.getNetworkCountryIso();
 			// Counts as roaming only when the network reports roaming and the SIM country differs
 			// from the network country. Roaming inside the home country is treated as not roaming.
-			boolean bRoaming = telephonyManager.isNetworkRoaming() && !telephonyManager.getSimCountryIso().equals(s) ? true : false;
+			boolean bRoaming = telephonyManager.isNetworkRoaming() && !telephonyManager.getSimCountryIso().equals(networkCountryIso) ? true : false;
 			
-			appPrefs.putString("sNetworkCountryIso", s);
+			appPrefs.putString("sNetworkCountryIso", networkCountryIso);
 			appPrefs.putBoolean("bNetworkRoaming", bRoaming);
 			// Overwritten on every call, so country below is the current network country. The "de"
 			// default only applies if the stored value is missing.
-			appPrefs.putString("sCountryPref", s);
+			appPrefs.putString("sCountryPref", networkCountryIso);
 			
 			final String country = appPrefs.getString("sCountryPref", "de"); // sCountryPref
 			final boolean bAppActivated = appPrefs.getBoolean("bAppActivatedPref", true);

@@ -297,12 +297,12 @@ public class CallWaitActivity extends FRBActivity {
 	 * Helper method to check whether a network operator is enabled for a
 	 * national call.
 	 * 
-	 * @param strNetitOP
+	 * @param provider
 	 *            Name of the network operator.
 	 * @return False, if the number is national and the given network
 	 *         operator is disabled. True otherwise.
 	 */
-	private static boolean isAllowedProvider(String strNetitOP,
+	private static boolean isAllowedProvider(String provider,
 			String normalizedNumber, boolean bTMO, boolean bVF, boolean bEP,
 			boolean bO2, boolean bVistream) {
 		boolean isFrbCall = true;
@@ -314,19 +314,19 @@ public class CallWaitActivity extends FRBActivity {
 						.startsWith("+49"))) {
 
 			// Provider disabled?
-			if (strNetitOP.equals("tmobile")) {
+			if (provider.equals("tmobile")) {
 				if (!bTMO)
 					isFrbCall = false;
-			} else if (strNetitOP.equals("vodafone")) {
+			} else if (provider.equals("vodafone")) {
 				if (!bVF)
 					isFrbCall = false;
-			} else if (strNetitOP.equals("eplus")) {
+			} else if (provider.equals("eplus")) {
 				if (!bEP)
 					isFrbCall = false;
-			} else if (strNetitOP.equals("o2")) {
+			} else if (provider.equals("o2")) {
 				if (!bO2)
 					isFrbCall = false;
-			} else if (strNetitOP.equals("vistream"))
+			} else if (provider.equals("vistream"))
 				if (!bVistream)
 					isFrbCall = false;
 		}
@@ -337,15 +337,15 @@ public class CallWaitActivity extends FRBActivity {
 	/**
 	 * Send the given number by SMS to the service number.
 	 * 
-	 * @param dialintNumber
+	 * @param number
 	 */
-	private void sendSmsFallback(final String dialintNumber) {
+	private void sendSmsFallback(final String number) {
 
 		this.runOnUiThread(new SmsFallbackNotice(this));
 		SmsManager smsManager = SmsManager.getDefault();
 
 		// No sent or delivery intents are given, so the result of the SMS is never reported.
-		smsManager.sendTextMessage("+490000000000", null, dialintNumber, null, null);
+		smsManager.sendTextMessage("+490000000000", null, number, null, null);
 	}
 
 	private void placeRoutedCall(String callBackString, String callBackCallerID,

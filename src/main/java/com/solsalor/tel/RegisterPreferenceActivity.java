@@ -92,7 +92,7 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 	public void onClick(View v) {
 
 		int vid = v.getId();
-		ToggleButton t = null;
+		ToggleButton toggle = null;
 		// A row click flips its toggle by hand. tr1 maps to tog1, tr2 to tog0, and tr3 through tr7
 		// to tog2 through tog6. Other rows are ignored.
 		if (v.getClass() == TableRow.class) {
@@ -121,15 +121,15 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 			default:
 				return;
 			}
-			t = (ToggleButton) findViewById(vid);
-			t.setChecked(!t.isChecked());
+			toggle = (ToggleButton) findViewById(vid);
+			toggle.setChecked(!toggle.isChecked());
 		} else
-			t = (ToggleButton) v;
+			toggle = (ToggleButton) v;
 
 		// Carrier prefs hold the inverse of their toggles. Checking tog0 checks all five carrier
 		// toggles and stores false for each carrier, and for bMobileoption.
 		if (vid == R.id.tog0) {
-			boolean infoMobileNetwChecked = t.isChecked();
+			boolean infoMobileNetwChecked = toggle.isChecked();
 			boolean bSmsChecked = !infoMobileNetwChecked;
 			prefs.putBoolean("bTmob", bSmsChecked);
 			prefs.putBoolean("bVodafone", bSmsChecked);
@@ -146,7 +146,7 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 
 		} else if (vid == R.id.tog1) {
 			// Unchecking landline only shows dialog 2; it does not store false for bLandline here.
-			if (t.isChecked()) {
+			if (toggle.isChecked()) {
 				prefs.putBoolean("bLandline", true);
 			} else {
 				if (!isFinishing())
@@ -174,7 +174,7 @@ public class RegisterPreferenceActivity extends FRBActivity implements View.OnCl
 			}
 			// Same inverse rule: a checked carrier toggle stores false.
 			if (cstKey != "")
-				prefs.putBoolean(cstKey, !t.isChecked());
+				prefs.putBoolean(cstKey, !toggle.isChecked());
 		}
 	}
 

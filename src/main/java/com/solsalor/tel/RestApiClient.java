@@ -321,11 +321,11 @@ final class RestApiClient {
 
 		Log.i("tempAppVersion", encodedTelephoneNumber);
 		if (reply_str != null) {
-			Pattern delayExp = Pattern.compile("<status>success</status>");
-			Matcher delay = delayExp.matcher(reply_str);
+			Pattern successExp = Pattern.compile("<status>success</status>");
+			Matcher success = successExp.matcher(reply_str);
 			
 			// Succeeds only when "<status>success</status>" appears anywhere in the body.
-			if (delay.find()) {
+			if (success.find()) {
 				ret = true;
 			}
 		}

@@ -75,11 +75,11 @@ public class SmsVerificationActivityEmail extends FRBActivity {
 
 		EditText editText = (EditText) findViewById(R.id.smscodeemail);
 		editText.setText(Codesms, TextView.BufferType.EDITABLE);
-		Button t = (Button) findViewById(R.id.button1);
+		Button saveButton = (Button) findViewById(R.id.button1);
 
 		final SharedPreferences sharedPreferences = getSharedPreferences("prefs.dc",
 				Context.MODE_PRIVATE);
-		t.setOnClickListener(new SmsCodeSaveListener(this,
+		saveButton.setOnClickListener(new SmsCodeSaveListener(this,
 				editText, sharedPreferences));
 
 	}

@@ -7,17 +7,17 @@ final class SplashNavigationThread extends Thread {
 
 	final SplashScreen splash;
 	private final boolean loggedIn;
-	private final boolean mobileOption;
+	private final boolean simChanged;
 	private final SplashScreen context;
 	private final SharedPreferences prefs;
 
-	SplashNavigationThread(final SplashScreen splash, final boolean loggedIn, final boolean mobileOption, final SplashScreen context,
+	SplashNavigationThread(final SplashScreen splash, final boolean loggedIn, final boolean simChanged, final SplashScreen context,
 		                   final SharedPreferences prefs)	{
 		super();
 
 		this.splash = splash;
 		this.loggedIn = loggedIn;
-		this.mobileOption = mobileOption;
+		this.simChanged = simChanged;
 		this.context = context;
 		this.prefs = prefs;
 	}
@@ -34,9 +34,9 @@ final class SplashNavigationThread extends Thread {
 
 		Intent intent = new Intent();
 
-		// When the user is not logged in or the mobile option is passed in, both flags are reset
+		// When the user is not logged in or the SIM has changed, both flags are reset
 		// and caller ID setup opens.
-		if (!this.loggedIn || mobileOption) {
+		if (!this.loggedIn || simChanged) {
 			SharedPreferences.Editor prefsVar = prefs.edit();
 			prefsVar.putBoolean("isRegistered", false);
 			prefsVar.putBoolean("isNetworkDown", false);

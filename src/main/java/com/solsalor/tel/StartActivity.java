@@ -143,7 +143,7 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
     public void onClick(View view) {    // Settings toggle buttons
 
         int id = view.getId();
-        ToggleButton b1 = (ToggleButton) view;
+        ToggleButton toggle = (ToggleButton) view;
         mobileListView = (TextView) findViewById(R.id.listallmobile);
         titleView=(TextView) findViewById(R.id.texttitle);
         csButton = (Button) findViewById(R.id.cs);
@@ -153,7 +153,7 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         // a click.
         if (id == R.id.AppActivated) {
             Log.i("START ACT", "App activated checkbox");
-            if (b1.isChecked()) {
+            if (toggle.isChecked()) {
                 appPrefs.putBoolean("bAppActivatedPref", true);
                 appPrefs.putBoolean("bRouteCallsDialledInAppOnly", false);
                 appRouteFrbToggle.setChecked(false);
@@ -166,7 +166,7 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         }
         if (id == R.id.AppRouteFrb) {
             Log.i("START ACT", "App FRB checkbox");
-            if (b1.isChecked()) {
+            if (toggle.isChecked()) {
 
                 appPrefs.putBoolean("bRouteCallsDialledInAppOnly", true);
                 appPrefs.putBoolean("bAppActivatedPref", false);
@@ -184,7 +184,7 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         // network country ISO codes differ: SIM "de" on network "at" gives true, SIM "de" on
         // network "de" gives false.
         if (id == R.id.option_calback) {
-            if (b1.isChecked()) {
+            if (toggle.isChecked()) {
                 appPrefs.putBoolean("bcallBackOption", true);
             } else {
                 appPrefs.putBoolean("bcallBackOption", false);
@@ -198,7 +198,7 @@ public class StartActivity extends FRBActivityGroup implements OnClickListener {
         // bMobileoption is stored before the picker opens. If the picker fails to start, the error
         // is only logged and the preference stays true.
         if (id == R.id.option_mobile) {
-            if (b1.isChecked()) {
+            if (toggle.isChecked()) {
                 appPrefs.putBoolean("bMobileoption", true);
                 try {
                     Intent intent = new Intent(getBaseContext(), MobileProviderActivity.class);

@@ -183,7 +183,7 @@ public class TabBarBrowser extends TabActivity implements OnTabChangeListener {
     }
 
     // Tab klicks
-    public void onTabChanged(String arg0) {
+    public void onTabChanged(String tabId) {
 
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
             InputMethodManager imm = (InputMethodManager) getSystemService(

@@ -43,7 +43,7 @@ public class TestRun extends FRBActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final CallLogCache cLL = new CallLogCache(getBaseContext());
+		final CallLogCache callLogCache = new CallLogCache(getBaseContext());
 		final Locale[] locs = Locale.getAvailableLocales();
 
 		// Each call waits for the one before, so the cases run off the main thread.
@@ -55,7 +55,7 @@ public class TestRun extends FRBActivity {
 		    if(countryPref.length() > 0){
 		        countryCode = loc.getCountry().toLowerCase();    
 			    // For example, "de" gives "0049" when findCountryCode returns 49.
-			    String countryCallingCode = "00" + cLL.findCountryCode(countryCode);
+			    String countryCallingCode = "00" + callLogCache.findCountryCode(countryCode);
 			    System.out.println("Do test for Country: "+ countryPref + " - ISO code: " +
 			    				countryCode + " - Prefix: " + countryCallingCode);
 			    
