@@ -736,9 +736,9 @@ public class CallWaitActivity extends FRBActivity {
 								// dialed first and the destination is sent after it. For example,
 								// dial-in "0301234" and number "0171555" give
 								// "tel:0301234,,0171555#".
-								String darkCode = "tel:" + fallbackProvider + ",," + number + "#";
+								String dialString = "tel:" + fallbackProvider + ",," + number + "#";
 								// A rate of 0.0 makes the confirmation dialog leave out the price.
-								connectCall("fallback", darkCode, normalizedNumberDest, Double.valueOf(0.0));
+								connectCall("fallback", dialString, normalizedNumberDest, Double.valueOf(0.0));
 							} else {
 								placeRoutedCall("callback", callerID, normalizedNumberDest, Double.valueOf(callingRate));
 							}
@@ -806,8 +806,8 @@ public class CallWaitActivity extends FRBActivity {
 							}
 
 							if (fallbackProvider != null && !fallbackProvider.equals("")) {
-								String darkCode = "tel:" + fallbackProvider + ",," + number + "#";
-								connectCall("fallback", darkCode, normalizedNumberDest, Double.valueOf(callingRate));
+								String dialString = "tel:" + fallbackProvider + ",," + number + "#";
+								connectCall("fallback", dialString, normalizedNumberDest, Double.valueOf(callingRate));
 								break;
 							}
 
@@ -977,11 +977,11 @@ public class CallWaitActivity extends FRBActivity {
 			}
 		}
 
-		boolean bCallEnded = prefs.getBoolean("bFromCallReceiver", false);
+		boolean bFromCallReceiver = prefs.getBoolean("bFromCallReceiver", false);
 
 		// Routing runs only when started from the call receiver. Any other start opens the main
 		// screen without keeping this activity in history.
-		if (bCallEnded) {
+		if (bFromCallReceiver) {
 			// Reset here; the routing paths set it again when they use a dial-in.
 			prefs.putBoolean("bAddCallLog", false);
 
@@ -993,7 +993,7 @@ public class CallWaitActivity extends FRBActivity {
 			}
 		} else {
 
-			if (!bCallEnded) {
+			if (!bFromCallReceiver) {
 				Intent intent = new Intent(CallWaitActivity.this, TabBarBrowser.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				startActivity(intent);
